@@ -233,11 +233,11 @@ public class ActionWebActivity extends AppActivity implements View.OnClickListen
 
         if (webView.canGoBack()) {
             btnBackward.setEnabled(true);
-            ViewCompat.setAlpha(btnBackward, 1.0F);
+            btnBackward.setAlpha(1.0F);
         } else {
             btnBackward.setEnabled(false);
             // A disabled button is drawn at 60/255, about 0.24 alpha.
-            ViewCompat.setAlpha(btnBackward, 60 / 255F);
+            btnBackward.setAlpha(60 / 255F);
         }
     }
 
@@ -258,10 +258,10 @@ public class ActionWebActivity extends AppActivity implements View.OnClickListen
 
         if (webView.canGoForward()) {
             btnForward.setEnabled(true);
-            ViewCompat.setAlpha(btnForward, 1.0F);
+            btnForward.setAlpha(1.0F);
         } else {
             btnForward.setEnabled(false);
-            ViewCompat.setAlpha(btnForward, 60 / 255F);
+            btnForward.setAlpha(60 / 255F);
         }
     }
 

@@ -179,11 +179,11 @@ public class AdWebActivity extends AppActivity implements View.OnClickListener {
     private void resetBackStatus() {
         if (webView.canGoBack()) {
             btnBackward.setEnabled(true);
-            ViewCompat.setAlpha(btnBackward, 1.0F);
+            btnBackward.setAlpha(1.0F);
         } else {
             btnBackward.setEnabled(false);
             // A disabled button is dimmed to alpha 60/255, about 0.24.
-            ViewCompat.setAlpha(btnBackward, 60.0F / 255);
+            btnBackward.setAlpha(60.0F / 255);
         }
     }
 
@@ -197,10 +197,10 @@ public class AdWebActivity extends AppActivity implements View.OnClickListener {
     private void resetForwardStatus() {
         if (webView.canGoForward()) {
             btnForward.setEnabled(true);
-            ViewCompat.setAlpha(btnForward, 1.0F);
+            btnForward.setAlpha(1.0F);
         } else {
             btnForward.setEnabled(false);
-            ViewCompat.setAlpha(btnForward, 60.0F / 255);
+            btnForward.setAlpha(60.0F / 255);
         }
     }
 

@@ -236,7 +236,7 @@ public class PayChargeActivity extends AppActivity implements View.OnClickListen
 
     private void HttpGetPayInfo(int payType){
         String url="/paylog/payArrearsAmt";
-        Map<String,Object> map = new HashMap<String,Object>();
+        HashMap<String,Object> map = new HashMap<String,Object>();
         // When no coupon has been chosen, both ids are sent as 0.
         if (couponsBean == null){
             map.put("couponsId", 0);

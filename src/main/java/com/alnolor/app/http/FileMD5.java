@@ -1,6 +1,6 @@
 package com.alnolor.app.http;
 
-import apache.commons.codec.binary.Hex;
+import org.apache.commons.codec.binary.Hex;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -15,6 +15,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 import com.alnolor.app.activity.MsgLoginActivity;
 import com.alnolor.app.base.AlnoLorApplication;
 import com.alnolor.app.dialog.BottomDialog;

@@ -1,7 +1,7 @@
 package com.alnolor.app.http;
 
-import apache.commons.codec.binary.Base64;
-import apache.commons.codec.digest.DigestUtils;
+import org.apache.commons.codec.binary.Base64;
+import org.apache.commons.codec.digest.DigestUtils;
 
 import java.security.SecureRandom;
 
