@@ -51,7 +51,7 @@ public class BackendServer {
             "/park/orderList", "/park/monthlyDetail", "/park/activityParks", "/sms/user", "/user/login",
             "/user/mobileLogin", "/user/registration", "/user/repwd", "/user/logout"));
 
-    private final Model model;
+    private volatile Model model;
     private HttpServer server;
     private ExecutorService executor;
 
@@ -90,6 +90,13 @@ public class BackendServer {
     /** "http://127.0.0.1:PORT/app", the API base the app is pointed at. */
     public String baseUrl() {
         return "http://127.0.0.1:" + port() + "/app";
+    }
+
+    /** Drops every change and reloads the seed data, so each test starts from the same state. */
+    public void reset() throws Exception {
+        Model fresh = new Model("/backend/data.json");
+        fresh.base = baseUrl();
+        model = fresh;
     }
 
     public void stop() {

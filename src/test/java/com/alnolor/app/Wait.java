@@ -4,9 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.util.concurrent.TimeUnit;
+
 /**
  * Answers from Volley's and the executor's threads reach the main looper only when the test idles
- * it (Robolectric's PAUSED looper): idle, check, sleep a little, until the deadline.
+ * it (Robolectric's PAUSED looper): let the looper's clock run as long as the test sleeps, check,
+ * until the deadline.
  */
 public final class Wait {
     public interface Condition {
@@ -19,7 +22,7 @@ public final class Wait {
     public static void until(String what, long timeoutMillis, Condition condition) throws Exception {
         long deadline = System.nanoTime() + timeoutMillis * 1000000L;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS);
             if (condition.ok()) {
                 return;
             }

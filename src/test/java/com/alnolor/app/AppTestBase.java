@@ -1,0 +1,123 @@
+package com.alnolor.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.alnolor.app.AppConfig.ConfigFactory;
+import com.alnolor.app.activity.MsgLoginActivity;
+import com.alnolor.app.utils.ToolUtils;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendServer;
+
+/**
+ * Runs the app in its host against the backend replacement from stubs/. The server is started once
+ * (HttpUrlFactory fixes its base URL when it loads) and its data is reloaded before each test.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public abstract class AppTestBase {
+    public static final String PHONE = "13800138000";
+    private static BackendServer server;
+
+    @Before
+    public void startBackend() throws Exception {
+        if (server == null) {
+            server = BackendServer.start();
+        } else {
+            server.reset();
+        }
+        ConfigFactory.setConfigURL(server.baseUrl());
+    }
+
+    protected static BackendServer server() {
+        return server;
+    }
+
+    /** Starts the LAUNCHER activity that the manifest names. */
+    protected static Activity launch() throws Exception {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        return start(launch);
+    }
+
+    /** The app's start on a first run: the guide, its start button, then the home screen. */
+    protected static Activity home() throws Exception {
+        Activity guide = launch();
+        click(guide, R.id.start_sup);
+        return next(guide);
+    }
+
+    /** Creates, starts and resumes the activity that the intent names, as the system would. */
+    protected static Activity start(Intent intent) throws Exception {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+        intent.setClass(RuntimeEnvironment.getApplication(), type);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Waits until the activity starts another one, then starts that one. */
+    protected static Activity next(final Activity from) throws Exception {
+        final Intent[] found = new Intent[1];
+        Wait.until("an activity started from " + from.getClass().getSimpleName(), 10000, new Wait.Condition() {
+            @Override
+            public boolean ok() {
+                found[0] = shadowOf(from).getNextStartedActivity();
+                return found[0] != null;
+            }
+        });
+        return start(found[0]);
+    }
+
+    protected static void waitForToast(final String text) throws Exception {
+        Wait.until("toast " + text, 10000, new Wait.Condition() {
+            @Override
+            public boolean ok() {
+                return ShadowToast.showedToast(text);
+            }
+        });
+    }
+
+    protected static void click(Activity activity, int id) {
+        View v = activity.findViewById(id);
+        if (v == null) {
+            throw new AssertionError("no view " + activity.getResources().getResourceEntryName(id));
+        }
+        v.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Logs in through the SMS login screen, as a person does from the home's user-centre icon. */
+    protected static void login(String phone) throws Exception {
+        final Activity login = start(MsgLoginActivity.class, new Intent());
+        type(login, R.id.etUsername, phone);
+        click(login, R.id.btnCode);
+        waitForToast(login.getString(R.string.send_smscode));
+        type(login, R.id.etCode, server.lastSmsCode(phone));
+        click(login, R.id.btnNext);
+        Wait.until("login", 10000, new Wait.Condition() {
+            @Override
+            public boolean ok() {
+                return ToolUtils.isLogin(login) && login.isFinishing();
+            }
+        });
+    }
+}
