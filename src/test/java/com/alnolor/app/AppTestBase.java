@@ -39,6 +39,10 @@ public abstract class AppTestBase {
             server.reset();
         }
         ConfigFactory.setConfigURL(server.baseUrl());
+        // each test is a new start of the app, whose statics begin at zero, while the clock restarts
+        java.lang.reflect.Field last = ToolUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
     }
 
     protected static BackendServer server() {
@@ -97,6 +101,8 @@ public abstract class AppTestBase {
         if (v == null) {
             throw new AssertionError("no view " + activity.getResources().getResourceEntryName(id));
         }
+        // a person's taps are more than the double-tap guard apart
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(1, java.util.concurrent.TimeUnit.SECONDS);
         v.performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
