@@ -31,6 +31,8 @@ import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.zip.GZIPInputStream;
 
 import javax.crypto.Cipher;
@@ -52,6 +54,8 @@ public class BackendServer {
             "/user/mobileLogin", "/user/registration", "/user/repwd", "/user/logout"));
 
     private volatile Model model;
+    /** While set, every connection is dropped unanswered, as when the network fails. */
+    private volatile boolean down;
     private HttpServer server;
     private ExecutorService executor;
 
@@ -94,9 +98,22 @@ public class BackendServer {
 
     /** Drops every change and reloads the seed data, so each test starts from the same state. */
     public void reset() throws Exception {
+        down = false;
         Model fresh = new Model("/backend/data.json");
         fresh.base = baseUrl();
         model = fresh;
+    }
+
+    public void setDown(boolean down) {
+        this.down = down;
+    }
+
+    /** The version announcement: whether an update is offered, and the lowest version code still served. */
+    public void setVersion(String isUpdate, int minCode) {
+        synchronized (model) {
+            model.config.getJSONObject("version").put("IsUpdate", isUpdate);
+            model.config.getJSONObject("version").put("minCode", minCode);
+        }
     }
 
     public void stop() {
@@ -128,6 +145,10 @@ public class BackendServer {
     // ---- transport
 
     private void handle(HttpExchange ex) {
+        if (down) {
+            ex.close();
+            return;
+        }
         try {
             String path = ex.getRequestURI().getPath();
             if (!path.startsWith("/app/")) {
@@ -142,7 +163,9 @@ public class BackendServer {
             }
             JSONObject res;
             synchronized (model) {
-                res = dispatch(path, q, System.currentTimeMillis());
+                int version = clientVersion(ex.getRequestHeaders().getFirst("User-Agent"));
+                JSONObject v = model.config.getJSONObject("version");
+                res = version > 0 && version < v.getIntValue("minCode") ? forceUpdate(v) : dispatch(path, q, System.currentTimeMillis());
             }
             if (res == null) {
                 send(ex, 404, "text/plain", "not found".getBytes("UTF-8"));
@@ -157,6 +180,21 @@ public class BackendServer {
                 ex.close();
             }
         }
+    }
+
+    /** The version code in "IPark_<code>:Android_<sdk>|..." (sent with POSTs), or 0. */
+    private static int clientVersion(String ua) {
+        Matcher m = ua == null ? null : Pattern.compile("^IPark_(\\d+)").matcher(ua);
+        return m != null && m.find() ? Integer.parseInt(m.group(1)) : 0;
+    }
+
+    /** A client older than the lowest version still served must update first. */
+    private JSONObject forceUpdate(JSONObject v) {
+        JSONObject d = new JSONObject();
+        d.put("downLink", url(v.getString("downLink")));
+        JSONObject r = err("900001", "当前版本过低，请更新到最新版本后使用");
+        r.put("data", d);
+        return r;
     }
 
     private static void send(HttpExchange ex, int status, String type, byte[] body) throws Exception {
@@ -425,7 +463,9 @@ public class BackendServer {
         d.put("redirectUrl", url(c.getString("redirectUrl")));
         d.put("ssPic", url(c.getString("ssPic")));
         d.put("ssUpdateTime", c.getString("ssUpdateTime"));
-        d.put("version", model.config.getJSONObject("version"));
+        JSONObject version = (JSONObject) model.config.getJSONObject("version").clone();
+        version.put("downLink", url(version.getString("downLink")));
+        d.put("version", version);
         return ok(d);
     }
 
