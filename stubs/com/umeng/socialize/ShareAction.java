@@ -11,6 +11,8 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 
 public class ShareAction {
+    /** The platform of the last share handed on, as a share board would show it. */
+    public static volatile SHARE_MEDIA lastPlatform;
     private final Activity activity;
     private SHARE_MEDIA platform;
     private UMShareListener callback;
@@ -54,6 +56,7 @@ public class ShareAction {
     }
 
     public void share() {
+        lastPlatform = platform;
         final UMShareListener l = callback;
         final SHARE_MEDIA p = platform;
         if (l == null) {
