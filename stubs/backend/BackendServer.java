@@ -1033,7 +1033,8 @@ public class BackendServer {
         for (JSONObject a : model.arrears(u, null, now)) {
             JSONObject info = model.payInfo(a, u, now);
             JSONObject b = new JSONObject(true);
-            b.put("parkingType", 0);
+            // left without any payment: an after-fee item (1); overtime after a payment: a detail (0)
+            b.put("parkingType", a.getLongValue("payTime") == 0 ? 1 : 0);
             b.put("parkingLogId", a.getString("id"));
             b.put("orderNo", "");
             b.put("parkId", info.getString("parkId"));
