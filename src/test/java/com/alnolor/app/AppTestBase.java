@@ -43,6 +43,8 @@ public abstract class AppTestBase {
         java.lang.reflect.Field last = ToolUtils.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, 0L);
+        com.alnolor.app.constant.Constants.Variable.IsShowDialog = false;
+        com.alipay.sdk.app.PayTask.testResultStatus = "6001";
     }
 
     protected static BackendServer server() {

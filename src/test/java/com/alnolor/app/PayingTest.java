@@ -16,14 +16,11 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alipay.sdk.app.PayTask;
 import com.alnolor.app.activity.MsgLoginActivity;
-import com.alnolor.app.constant.Constants;
 import com.alnolor.app.fragment.FirstMainFragment;
 import com.alnolor.app.http.HttpControll;
 import com.alnolor.app.utils.ToolUtils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -34,13 +31,6 @@ import java.util.concurrent.TimeUnit;
 
 /** Paying: the home's parking state, paying the current fee, paying arrears. */
 public class PayingTest extends AppTestBase {
-
-    @Before
-    public void noSureDialogLeft() {
-        // a new start of the app: the process-wide sure-dialog guard begins unset
-        Constants.Variable.IsShowDialog = false;
-        PayTask.testResultStatus = "6001";
-    }
 
     @Test
     public void homeShowsEachPlatesParkingStateAndUnpaidBar() throws Exception {
