@@ -821,6 +821,8 @@ public class BackendServer {
         r.put("carNum", car);
         r.put("engineNo", s(q, "engineNo"));
         r.put("picName", s(q, "picName"));
+        r.put("verifyCode", s(q, "verifyCode"));
+        r.put("picSize", s(q, "picContent").length());
         model.writeOnly.add(r);
         System.out.println("[backend] driving licence for " + car + " from " + u.getString("mobile"));
         return ok(null);
