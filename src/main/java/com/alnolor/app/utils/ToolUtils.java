@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.SystemClock;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -128,7 +129,7 @@ public class ToolUtils {
 	}
 
 	public static synchronized boolean isFastDoubleClick() {
-		long now = System.currentTimeMillis();
+		long now = SystemClock.elapsedRealtime();
 		boolean fast = now - lastClickTime < DOUBLE_CLICK_MS;
 		if (!fast) {
 			lastClickTime = now;
