@@ -14,10 +14,12 @@ import android.widget.TextView;
 
 import com.alnolor.app.activity.BespeakParkListActivity;
 import com.alnolor.app.activity.BespeakPlaceOrder;
-import com.alnolor.app.activity.MsgLoginActivity;
-import com.alnolor.app.activity.ParkDiscountActivity;
 import com.alnolor.app.activity.MainSearchParkActivity;
+import com.alnolor.app.activity.MsgLoginActivity;
 import com.alnolor.app.activity.ParkDetailActivity;
+import com.alnolor.app.activity.ParkDiscountActivity;
+import com.alnolor.app.activity.PublicParkRequientActivity;
+import com.alnolor.app.activity.ReservedParkingActivity;
 import com.alnolor.app.activity.SearchParkActivity;
 import com.alnolor.app.bean.ParkInfo;
 import com.alnolor.app.widget.AdRightView;
@@ -26,12 +28,13 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 
 import org.junit.Test;
-import thirdparty.com.handmark.pulltorefresh.library.PullToRefreshListView;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import thirdparty.com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 /** Issue 9: find a park, monthly parks and their detail, post a demand, the discount event. */
 public class ParksTest extends AppTestBase {
@@ -95,7 +98,8 @@ public class ParksTest extends AppTestBase {
         Activity places = next(search);
         type(places, R.id.etSeachParkingName, "zzzzqqq");
         waitForToast("未找到结果");
-        places.finish();
+        click(places, R.id.cancle);
+        assertTrue(places.isFinishing());
         click(search, R.id.relate);
         pickPlace(search, "会展");
         Wait.until("parks around the place", 10000, () -> markerNames(map).get(0).equals("会展中心停车场"));
@@ -111,7 +115,6 @@ public class ParksTest extends AppTestBase {
             rows.add(((ParkInfo) list.getAdapter().getItem(i)).getName());
         }
         assertEquals(markerNames(map), rows);
-        Screens.save("parks-list", search);
     }
 
     private static ListView rows(Activity a) throws Exception {
@@ -157,19 +160,21 @@ public class ParksTest extends AppTestBase {
         ListView list = rows(parks);
         assertEquals("[福田中心区停车场, 会展中心停车场, 荔枝公园停车场, 香蜜湖停车场]", rowNames(list).toString());
         View row = list.getAdapter().getView(1, null, list);
-        System.out.println(((TextView) row.findViewById(R.id.tvPrice)).getText() + "|" + ((TextView) row.findViewById(R.id.tvRemainingParking)).getText() + "|" + ((TextView) row.findViewById(R.id.tvDistance)).getText());
+        assertEquals("6.00|深圳市福田区福华三路88号|76m", ((TextView) row.findViewById(R.id.tvPrice)).getText() + "|"
+                + ((TextView) row.findViewById(R.id.tvRemainingParking)).getText() + "|" + ((TextView) row.findViewById(R.id.tvDistance)).getText());
         assertEquals(View.GONE, parks.findViewById(R.id.no_park).getVisibility());
         drag(parks, -400);
         waitForToast("没有更多数据");
         ShadowToast.reset();
         drag(parks, 400);
+        assertTrue(((PullToRefreshListView) parks.findViewById(R.id.park_list)).isRefreshing());
         Wait.until("reloaded", 10000, () -> !((PullToRefreshListView) parks.findViewById(R.id.park_list)).isRefreshing());
 
         click(parks, R.id.etSeachParkingName);
         pickPlace(parks, "机场");
         assertEquals("深圳宝安国际机场", text(parks, R.id.etSeachParkingName));
         Wait.until("no park within 5 km", 10000, () -> parks.findViewById(R.id.no_park).getVisibility() == View.VISIBLE);
-        System.out.println(rowNames(list));
+        assertEquals("香蜜湖停车场", rowNames(list).get(0));
         click(parks, R.id.clear);
         Wait.until("parks near the fix", 10000, () -> parks.findViewById(R.id.no_park).getVisibility() == View.GONE);
         tapRow(list, 3);
@@ -197,7 +202,6 @@ public class ParksTest extends AppTestBase {
     public void monthlyParkDetailAndItsTypes() throws Exception {
         final Activity detail = monthlyDetail("P004");
         Wait.until("detail", 10000, () -> text(detail, R.id.tvParkName).length() > 0);
-        Screens.save("parks-detail", detail);
         assertEquals("荔枝公园停车场|深圳市福田区红荔路1001号|距离3.9km", text(detail, R.id.tvParkName) + "|"
                 + text(detail, R.id.tvAddress) + "|" + text(detail, R.id.distance));
         assertEquals(2, ((AdRightView) detail.findViewById(R.id.photo)).mLinearLayout.getChildCount());
@@ -255,20 +259,25 @@ public class ParksTest extends AppTestBase {
         return com.alibaba.fastjson.JSON.parseObject(in.next()).getJSONObject("data").getString("status");
     }
 
+    /** Swipes the home banner to the ad with this id and taps it. */
+    private static void tapBanner(Activity home, String id) throws Exception {
+        final AdRightView ads = (AdRightView) home.findViewById(R.id.ad_view);
+        Wait.until("banners", 10000, () -> ads.mViewPager.getAdapter() != null && ads.mViewPager.getAdapter().getCount() > 1);
+        int position = ads.mViewPager.getCurrentItem() + Integer.parseInt(id) / 5;
+        ads.mViewPager.setCurrentItem(position);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        for (int i = 0; i < ads.mViewPager.getChildCount(); i++) {
+            if (ads.mViewPager.getChildAt(i).getTag().equals(position)) {
+                ads.mViewPager.getChildAt(i).performClick();
+            }
+        }
+    }
+
     @Test
     public void discountEventGrabAndItsParks() throws Exception {
         login(PHONE);
         Activity home = home();
-        final AdRightView ads = (AdRightView) home.findViewById(R.id.ad_view);
-        Wait.until("banners", 10000, () -> ads.mViewPager.getAdapter() != null && ads.mViewPager.getAdapter().getCount() > 1);
-        ads.mViewPager.setCurrentItem(ads.mViewPager.getCurrentItem() + 1);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        for (int i = 0; i < ads.mViewPager.getChildCount(); i++) {
-            View page = ads.mViewPager.getChildAt(i);
-            if (page.getTag().equals(ads.mViewPager.getCurrentItem())) {
-                page.performClick();
-            }
-        }
+        tapBanner(home, "5");
         final Activity event = next(home);
         assertTrue(event instanceof ParkDiscountActivity);
         Wait.until("event", 10000, () -> text(event, R.id.show_text).length() > 0);
@@ -293,5 +302,99 @@ public class ParksTest extends AppTestBase {
         assertEquals("[福田中心区停车场, 车公庙停车场]", rowNames(rows).toString());
         drag(list, -400);
         waitForToast("没有更多数据");
+    }
+
+    @Test
+    public void discountEventNeedsLoginAndAnEventPark() throws Exception {
+        Activity home = home();
+        tapBanner(home, "5");
+        assertEquals(MsgLoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        login("13700137000");
+        home = home();
+        tapBanner(home, "5");
+        final Activity event = next(home);
+        Wait.until("event", 10000, () -> text(event, R.id.show_text).length() > 0);
+        assertEquals("您未驶入活动停车场，无法参与本次活动", text(event, R.id.show_text));
+        assertTrue(!event.findViewById(R.id.rob_discount).isEnabled());
+    }
+
+    @Test
+    public void locationFailureShowsTheBannerAndNoParks() throws Exception {
+        System.setProperty("baidu.location.type", "62");
+        try {
+            Activity home = home();
+            click(home, R.id.search_layout);
+            final Activity search = next(home);
+            Wait.until("error", 10000, () -> search.findViewById(R.id.tvMapError).getVisibility() == View.VISIBLE);
+            assertEquals("定位失败,可能没网络或者gps权限被禁止", text(search, R.id.tvMapError));
+            assertEquals(0, map(search).getMarkers().size());
+        } finally {
+            System.clearProperty("baidu.location.type");
+        }
+    }
+
+    @Test
+    public void listFilterAndListSearch() throws Exception {
+        Activity home = home();
+        click(home, R.id.search_layout);
+        final Activity search = next(home);
+        final BaiduMap map = map(search);
+        Wait.until("markers", 10000, () -> map.getMarkers().size() > 0);
+        click(search, R.id.btnFinance);
+        final ListView list = (ListView) search.findViewById(R.id.park_list);
+        assertEquals(7, list.getAdapter().getCount() - 1);
+        click(search, R.id.unpay_text);
+        assertEquals(9, list.getAdapter().getCount() - 1);
+        click(search, R.id.pay_text);
+        assertEquals(7, list.getAdapter().getCount() - 1);
+
+        // a place searched from the list reloads the list around it
+        View box = null;
+        for (View v : search.findViewById(R.id.park_list).getRootView().getTouchables()) {
+            if (v.getId() == R.id.etSeachParkingName && v.isShown()) box = v;
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(1, java.util.concurrent.TimeUnit.SECONDS);
+        box.performClick();
+        pickPlace(search, "世界之窗");
+        Wait.until("parks around the place", 10000, () -> ((ParkInfo) list.getAdapter().getItem(1)).getName().equals("南山科技园停车场"));
+        assertEquals("世界之窗", ((TextView) box).getText().toString());
+    }
+
+    @Test
+    public void aNewParkSearchStartsAtTheFix() throws Exception {
+        Activity home = home();
+        click(home, R.id.search_layout);
+        Activity search = next(home);
+        Wait.until("markers", 10000, () -> map(search).getMarkers().size() > 0);
+        click(search, R.id.relate);
+        pickPlace(search, "世界之窗");
+        Wait.until("parks around the place", 10000, () -> markerNames(map(search)).get(0).equals("南山科技园停车场"));
+        search.finish();
+        click(home, R.id.search_layout);
+        final Activity again = next(home);
+        Wait.until("markers", 10000, () -> map(again).getMarkers().size() > 0);
+        assertEquals("福田中心区停车场", markerNames(map(again)).get(0));
+        assertEquals("", text(again, R.id.etSeachParkingName));
+    }
+
+    @Test
+    public void demandNeedsAPhone() throws Exception {
+        login(PHONE);
+        Activity demand = start(PublicParkRequientActivity.class, new Intent());
+        type(demand, R.id.park_content, "宝安机场附近");
+        click(demand, R.id.btnSubmit);
+        assertEquals("请输入您的手机号码", ShadowToast.getTextOfLatestToast());
+        assertTrue(!demand.isFinishing());
+    }
+
+    @Test
+    public void reservedParkingShowsItsPark() throws Exception {
+        Activity home = home();
+        click(home, R.id.month_layout);
+        ListView list = rows(next(home));
+        Intent intent = new Intent().putExtra("parkingInfo", (ParkInfo) list.getAdapter().getItem(1));
+        Activity reserved = start(ReservedParkingActivity.class, intent);
+        assertEquals("福田中心区停车场|深圳市福田区福华三路88号|6元/小时", text(reserved, R.id.tvParkName) + "|"
+                + text(reserved, R.id.tvParkAddress) + "|" + text(reserved, R.id.tvAdvanceCost));
     }
 }
