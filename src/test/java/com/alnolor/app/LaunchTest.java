@@ -77,8 +77,7 @@ public class LaunchTest extends AppTestBase {
             }
         });
         splash = launch();
-        shadowOf(Looper.getMainLooper()).idleFor(1600, TimeUnit.MILLISECONDS);
-        assertEquals(View.VISIBLE, splash.findViewById(R.id.jump).getVisibility());
+        waitForAd(splash);
         assertTrue(text(splash, R.id.jump).endsWith("秒"));
         Dialog before = ShadowDialog.getLatestDialog();
         assertTrue(next(splash) instanceof MainActivity);
@@ -183,6 +182,16 @@ public class LaunchTest extends AppTestBase {
             public boolean ok() {
                 return home.findViewById(R.id.errViewId).getVisibility() != View.VISIBLE
                         && text(home, R.id.plate_num1).equals("粤B12345");
+            }
+        });
+    }
+
+    /** The splash's answer comes while its 1.5 s wait runs on the looper, as on a phone. */
+    static void waitForAd(final Activity splash) throws Exception {
+        Wait.until("the ad", 10000, new Wait.Condition() {
+            @Override
+            public boolean ok() {
+                return splash.findViewById(R.id.jump).getVisibility() == View.VISIBLE;
             }
         });
     }

@@ -50,7 +50,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.concurrent.TimeUnit;
 
 /** Inviting and sharing, the web pages, push messages and the bitmap library. */
 public class ShareWebPushTest extends AppTestBase {
@@ -131,7 +130,7 @@ public class ShareWebPushTest extends AppTestBase {
             }
         });
         Activity splash = launch();
-        shadowOf(Looper.getMainLooper()).idleFor(1600, TimeUnit.MILLISECONDS);
+        LaunchTest.waitForAd(splash);
         ViewGroup pager = (ViewGroup) splash.findViewById(R.id.viewpager);
         pager.getChildAt(0).findViewById(R.id.ivIcon).performClick();
         Activity ad = next(splash);
