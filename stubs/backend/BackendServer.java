@@ -136,6 +136,30 @@ public class BackendServer {
         }
     }
 
+    /** Gives this phone's user one more plate, with no parking record. */
+    public void addCar(String phone, String plate) {
+        synchronized (model) {
+            model.users.get(phone).getJSONArray("cars").add(plate);
+        }
+    }
+
+    /** Adds a record of a car that left and paid cash, as seed record 50005. */
+    public void addCashParking(String id, String carNum, String parkId, long arriveMinutesAgo, long leaveMinutesAgo) {
+        synchronized (model) {
+            JSONObject l = new JSONObject();
+            l.put("id", id);
+            l.put("carNum", carNum);
+            l.put("parkId", parkId);
+            l.put("arrive", model.ago(arriveMinutesAgo));
+            l.put("leave", model.ago(leaveMinutesAgo));
+            l.put("payWay", "");
+            l.put("payType", "2");
+            l.put("checkoutType", "2");
+            l.put("settled", true);
+            model.logs.add(l);
+        }
+    }
+
     public static void main(String[] args) throws Exception {
         BackendServer s = start();
         System.out.println(s.baseUrl());
