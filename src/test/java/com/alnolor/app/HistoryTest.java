@@ -24,6 +24,7 @@ import com.alnolor.app.activity.HistoryLeavedActivity;
 import com.alnolor.app.activity.HistoryMonthActivity;
 import com.alnolor.app.activity.HistoryNotLeaveActivity;
 import com.alnolor.app.activity.UserParkHistoryActivity;
+import com.alnolor.app.bean.ParkHistoryInfo;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -42,8 +43,13 @@ public class HistoryTest extends AppTestBase {
         login(PHONE);
         Activity main = home();
         click(main, R.id.layoutParkingHistory);
-        UserParkHistoryActivity list = (UserParkHistoryActivity) next(main);
-        waitRows(list, 5);
+        final UserParkHistoryActivity list = (UserParkHistoryActivity) next(main);
+        Wait.until("the records", 10000, new Wait.Condition() {
+            @Override
+            public boolean ok() {
+                return rows(list) > 0;
+            }
+        });
         return list;
     }
 
@@ -65,16 +71,20 @@ public class HistoryTest extends AppTestBase {
         });
     }
 
-    /** Taps the record at this index (0 = newest) and returns the intent it starts, or null. */
-    private static Intent tap(Activity list, int index) {
+    /** Taps the record with this id and returns the intent it starts, or null. */
+    private static Intent tap(Activity list, String id) {
         ListView l = listView(list);
-        int pos = index + l.getHeaderViewsCount();
-        l.performItemClick(l.getAdapter().getView(pos, null, l), pos, pos);
-        return shadowOf(list).getNextStartedActivity();
+        for (int pos = l.getHeaderViewsCount(); pos < l.getAdapter().getCount() - l.getFooterViewsCount(); pos++) {
+            if (((ParkHistoryInfo) l.getAdapter().getItem(pos)).getId().equals(id)) {
+                l.performItemClick(l.getAdapter().getView(pos, null, l), pos, pos);
+                return shadowOf(list).getNextStartedActivity();
+            }
+        }
+        throw new AssertionError("no record " + id);
     }
 
-    private static Activity tapRecord(Activity list, int index) throws Exception {
-        return start(tap(list, index));
+    private static Activity tapRecord(Activity list, String id) throws Exception {
+        return start(tap(list, id));
     }
 
     /** A finger scrolls the list to its top (or end), then drags it down to refresh (or up to load more). */
@@ -130,7 +140,8 @@ public class HistoryTest extends AppTestBase {
 
     @Test
     public void recordsArePagedAndEndWithNoMoreData() throws Exception {
-        for (int k = 0; k < 6; k++) {
+        // 6 seeded records of PHONE's cars and 5 more: two pages of 10
+        for (int k = 0; k < 5; k++) {
             server().addCashParking("6000" + k, "粤B67890", "P006", 9000 + k * 100, 8950 + k * 100);
         }
         login(PHONE);
@@ -156,7 +167,7 @@ public class HistoryTest extends AppTestBase {
 
     @Test
     public void stillParkedRecordGrabsDiscountPaysWithCouponAndShares() throws Exception {
-        final Activity d = tapRecord(records(), 1);
+        final Activity d = tapRecord(records(), "50001");
         assertTrue(d instanceof HistoryNotLeaveActivity);
         waitText(d, R.id.pay_status, "计费中");
         assertEquals("18.00", text(d, R.id.show_view));
@@ -188,7 +199,7 @@ public class HistoryTest extends AppTestBase {
 
     @Test
     public void leftAndPaidRecordShowsAmountsTimesAndPayWay() throws Exception {
-        Activity d = tapRecord(records(), 3);
+        Activity d = tapRecord(records(), "50003");
         assertTrue(d instanceof HistoryLeavedActivity);
         waitText(d, R.id.pay_money_text, "余额支付");
         assertEquals("停车费用", text(d, R.id.detail_title));
@@ -204,14 +215,14 @@ public class HistoryTest extends AppTestBase {
     @Test
     public void cashExitAndUnpayableParkShowTheirDetail() throws Exception {
         Activity list = records();
-        Activity cash = tapRecord(list, 4);
+        Activity cash = tapRecord(list, "50005");
         assertTrue(cash instanceof HistoryCashCardActivity);
         waitText(cash, R.id.pay_money_text, "现金支付");
         assertEquals("深圳书城停车场", text(cash, R.id.park_name));
         assertEquals("*超时费用,出场后补缴", text(cash, R.id.note_text));
         assertEquals("10.00", text(cash, R.id.total_money));
 
-        Activity parked = tapRecord(list, 0);
+        Activity parked = tapRecord(list, "50004");
         assertTrue(parked instanceof HistoryCashCardActivity);
         waitText(parked, R.id.pay_status, "计费中");
         assertEquals("- -", text(parked, R.id.show_view));
@@ -265,11 +276,11 @@ public class HistoryTest extends AppTestBase {
     @Test
     public void aRecordOpensTheScreenItsStatusPaySupportAndCheckoutChoose() throws Exception {
         Activity list = records();
-        Class<?>[] screens = {HistoryCashCardActivity.class, HistoryNotLeaveActivity.class,
+        Class<?>[] screens = {HistoryCashCardActivity.class, HistoryNotLeaveActivity.class, HistoryLeavedActivity.class,
                 HistoryLeavedActivity.class, HistoryLeavedActivity.class, HistoryCashCardActivity.class};
-        String[] ids = {"50004", "50001", "50002", "50003", "50005"};
+        String[] ids = {"50004", "50001", "50002", "50003", "50008", "50005"};
         for (int k = 0; k < screens.length; k++) {
-            Intent started = tap(list, k);
+            Intent started = tap(list, ids[k]);
             assertEquals(screens[k].getName(), started.getComponent().getClassName());
             assertEquals(ids[k], started.getStringExtra("parking_log_id"));
             // only a park without in-app pay marks its still-parked record
@@ -296,13 +307,13 @@ public class HistoryTest extends AppTestBase {
     @Test
     public void durationsSplitIntoHoursAndMinutes() throws Exception {
         Activity list = records();
-        Activity unpayable = tapRecord(list, 0);
+        Activity unpayable = tapRecord(list, "50004");
         waitText(unpayable, R.id.pay_status, "计费中");
         assertFalse(shown(unpayable, R.id.hour));
         assertTrue(shown(unpayable, R.id.minutes));
         assertEquals("50", text(unpayable, R.id.minutes));
 
-        Activity overtime = tapRecord(list, 2);
+        Activity overtime = tapRecord(list, "50002");
         waitText(overtime, R.id.detail_title2, "超时时长");
         assertTrue(shown(overtime, R.id.hour));
         assertEquals("2", text(overtime, R.id.hour));
