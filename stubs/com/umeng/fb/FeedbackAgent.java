@@ -1,11 +1,16 @@
-// Stand-in for the Umeng Feedback SDK's com.umeng.fb.FeedbackAgent. There is no feedback service and no feedback
-// screen to start, so every call returns without effect.
+// Stand-in for the Umeng Feedback SDK's com.umeng.fb.FeedbackAgent. There is no feedback service: push and
+// sync do nothing, and startFeedbackActivity opens the SDK's conversation screen (ConversationActivity).
 package com.umeng.fb;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 
 public class FeedbackAgent {
+    private final Context context;
+
     public FeedbackAgent(Context context) {
+        this.context = context;
     }
 
     public void openFeedbackPush() {
@@ -17,6 +22,10 @@ public class FeedbackAgent {
     }
 
     public void startFeedbackActivity() {
-        // no feedback service: there is no feedback screen to open
+        Intent intent = new Intent(context, ConversationActivity.class);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 }
