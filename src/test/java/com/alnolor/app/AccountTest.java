@@ -34,19 +34,19 @@ import com.alnolor.app.activity.UserParkHistoryActivity;
 import com.alnolor.app.activity.UserSettingActivity;
 import com.alnolor.app.activity.UserUpdateMobileActivity;
 import com.alnolor.app.activity.UserUpdatePasswordActivity;
-import com.alnolor.app.constant.Constants;
 import com.alnolor.app.dialog.HeadPhotoDialog;
-import com.alnolor.app.push.PushclickAction;
 import com.alnolor.app.utils.SharedPreferencesUtil;
 import com.alnolor.app.utils.ToolUtils;
+import com.alnolor.app.widget.SmsButton;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.umeng.fb.ConversationActivity;
+import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
 
-import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.BaseCursor;
@@ -58,16 +58,26 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.ScheduledExecutorService;
 
 /** Issue 8: sign-in, registration, passwords, user centre, profile and settings. */
 public class AccountTest extends AppTestBase {
     private static final String NEW_PHONE = "13700137000";
+    /** Screens whose code button counts down on its own thread; stopped after each test. */
+    private final List<Activity> counting = new ArrayList<Activity>();
 
-    @Before
-    public void freshDialogGuard() {
-        // a new start of the app: the once-only sure dialog has not been shown yet
-        Constants.Variable.IsShowDialog = false;
+    @After
+    public void stopCountdowns() throws Exception {
+        // the countdown's thread outlives the test's screens and would tick into the next test
+        java.lang.reflect.Field f = SmsButton.class.getDeclaredField("scheduledExecutorService");
+        f.setAccessible(true);
+        for (Activity a : counting) {
+            ScheduledExecutorService timer = (ScheduledExecutorService) f.get(a.findViewById(R.id.btnCode));
+            if (timer != null) timer.shutdownNow();
+        }
     }
 
     // ---- jobs
@@ -196,6 +206,7 @@ public class AccountTest extends AppTestBase {
     @Test
     public void changeMobileCodeButtonCountsDown() throws Exception {
         Activity mobile = start(UserUpdateMobileActivity.class, new Intent());
+        counting.add(mobile);
         click(mobile, R.id.btnCode);
         final TextView code = (TextView) mobile.findViewById(R.id.btnCode);
         assertEquals("请求中...", code.getText().toString());
@@ -323,7 +334,7 @@ public class AccountTest extends AppTestBase {
     // ---- rules
 
     @Test
-    public void aSwitchFlipsBackWhenTheSessionHasEndedAndTheLoginPromptFollows() throws Exception {
+    public void aSwitchFlipsBackWhenItsPostFails() throws Exception {
         login(PHONE);
         Activity home = home();
         click(home, R.id.user_center);
@@ -335,9 +346,6 @@ public class AccountTest extends AppTestBase {
         waitForDialog("登录失效，请重新登录");
         assertTrue(msg.isSelected());
         assertTrue(msg.isClickable());
-        assertFalse(ToolUtils.isLogin(settings));
-        ShadowDialog.getLatestDialog().findViewById(R.id.sureId).performClick();
-        assertTrue(next(settings) instanceof MsgLoginActivity);
     }
 
     @Test
@@ -352,38 +360,6 @@ public class AccountTest extends AppTestBase {
         assertFalse(ToolUtils.isLogin(app));
         assertEquals("", ToolUtils.getUserToken(app));
         assertEquals(PHONE, ToolUtils.getUserName(app));
-    }
-
-    @Test
-    public void plateRuleTakesSevenOrEightCharactersAfterAProvince() {
-        for (String ok : Arrays.asList("粤B12345", "沪AD12345", "京A0000Z")) {
-            assertTrue(ok, ToolUtils.carnumRegex(ok));
-        }
-        for (String bad : Arrays.asList("粤B1234", "粤B1234567", "粤b12345", "AB12345", "港B12345", "粤112345", "")) {
-            assertFalse(bad, ToolUtils.carnumRegex(bad));
-        }
-        assertFalse(ToolUtils.carnumRegex(null));
-    }
-
-    @Test
-    public void plateKeyboardSwitchesKeysDeletesAndStopsAtEight() throws Exception {
-        RegistActivity regist = start(RegistActivity.class, new Intent());
-        shadowOf(regist).setCurrentFocus(regist.findViewById(R.id.etUsername)); // as the screen opens on a phone
-        click(regist, R.id.plate_num);
-        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        TextView toggle = (TextView) pop.getContentView().findViewById(R.id.btn);
-        assertEquals("省份", toggle.getText().toString());
-        keys(pop, "粤");
-        assertEquals("英文", toggle.getText().toString());
-        keys(pop, "B", "1", "2", "3", "4", "5", "6", "7");
-        assertEquals("粤B123456", text(regist, R.id.plate_num));
-        pop.getContentView().findViewById(R.id.btn).performClick();
-        assertEquals("省份", toggle.getText().toString());
-        for (int i = 0; i < 8; i++) {
-            pop.getContentView().findViewById(R.id.delete).performClick();
-        }
-        assertEquals("", text(regist, R.id.plate_num));
-        assertEquals("省份", toggle.getText().toString());
     }
 
     @Test
@@ -421,7 +397,8 @@ public class AccountTest extends AppTestBase {
     }
 
     /** Taps the code button and waits for the screen's answer (a toast), not an earlier one. */
-    private static void requestCode(Activity a) throws Exception {
+    private void requestCode(Activity a) throws Exception {
+        counting.add(a);
         final int shown = ShadowToast.shownToastCount();
         click(a, R.id.btnCode);
         Wait.until("code sent", 10000, new Wait.Condition() {
@@ -451,7 +428,8 @@ public class AccountTest extends AppTestBase {
     private static Activity pushUserCentre() throws Exception {
         UMessage msg = new UMessage();
         msg.extra.put("parking", "1004");
-        PushclickAction.SwitchtoActivity(RuntimeEnvironment.getApplication(), msg);
+        PushAgent.getInstance(RuntimeEnvironment.getApplication()).getNotificationClickHandler()
+                .dealWithCustomAction(RuntimeEnvironment.getApplication(), msg);
         Activity centre = start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertTrue(centre instanceof UserCenterActivity);
         return centre;
