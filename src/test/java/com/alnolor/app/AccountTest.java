@@ -37,7 +37,6 @@ import com.alnolor.app.activity.UserUpdatePasswordActivity;
 import com.alnolor.app.dialog.HeadPhotoDialog;
 import com.alnolor.app.utils.SharedPreferencesUtil;
 import com.alnolor.app.utils.ToolUtils;
-import com.alnolor.app.widget.SmsButton;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
@@ -61,7 +60,6 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.ScheduledExecutorService;
 
 /** Issue 8: sign-in, registration, passwords, user centre, profile and settings. */
 public class AccountTest extends AppTestBase {
@@ -71,12 +69,8 @@ public class AccountTest extends AppTestBase {
 
     @After
     public void stopCountdowns() throws Exception {
-        // the countdown's thread outlives the test's screens and would tick into the next test
-        java.lang.reflect.Field f = SmsButton.class.getDeclaredField("scheduledExecutorService");
-        f.setAccessible(true);
         for (Activity a : counting) {
-            ScheduledExecutorService timer = (ScheduledExecutorService) f.get(a.findViewById(R.id.btnCode));
-            if (timer != null) timer.shutdownNow();
+            stopCountdown(a);
         }
     }
 

@@ -115,6 +115,7 @@ public abstract class AppTestBase {
 
     /** Logs in through the SMS login screen, as a person does from the home's user-centre icon. */
     protected static void login(String phone) throws Exception {
+        ShadowToast.reset();
         final Activity login = start(MsgLoginActivity.class, new Intent());
         type(login, R.id.etUsername, phone);
         click(login, R.id.btnCode);
@@ -127,5 +128,17 @@ public abstract class AppTestBase {
                 return ToolUtils.isLogin(login) && login.isFinishing();
             }
         });
+        stopCountdown(login);
+    }
+
+    /** The code button counts down on its own thread for 60 s, past the test: stop it with the test. */
+    protected static void stopCountdown(Activity screen) throws Exception {
+        java.lang.reflect.Field f = com.alnolor.app.widget.SmsButton.class.getDeclaredField("scheduledExecutorService");
+        f.setAccessible(true);
+        java.util.concurrent.ScheduledExecutorService timer =
+                (java.util.concurrent.ScheduledExecutorService) f.get(screen.findViewById(R.id.btnCode));
+        if (timer != null) {
+            timer.shutdownNow();
+        }
     }
 }
