@@ -79,6 +79,11 @@ class Model {
             JSONObject c = (JSONObject) o;
             exchangeCodes.put(c.getString("code").toUpperCase(), c);
         }
+        for (Object o : d.getJSONArray("bills")) {
+            JSONObject b = (JSONObject) o;
+            bill(users.get(b.getString("mobile")), b.getString("name"), cents(b.getString("income")),
+                    cents(b.getString("expend")), null, null, ago(b.getLongValue("minutesAgo")));
+        }
         for (Object o : d.getJSONArray("parkings")) {
             JSONObject s = (JSONObject) o;
             JSONObject l = new JSONObject();
