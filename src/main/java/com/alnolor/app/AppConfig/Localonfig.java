@@ -73,7 +73,7 @@ public class Localonfig implements ApplicationConfig {
 
     @Override
     public String getCouponWebViewURL() {
-        return "http://192.168.1.138:8080/ipark-run-server/";
+        return frontServerURL + "/";
     }
 
     /**
