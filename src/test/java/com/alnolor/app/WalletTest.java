@@ -36,11 +36,8 @@ import com.alnolor.app.activity.UserWalletRechargeActivity;
 import com.alnolor.app.adapter.UserBillListAdapter;
 import com.alnolor.app.bean.UserBean;
 import com.alnolor.app.bean.UserBillBean;
-import com.alnolor.app.constant.Constants;
 import com.alnolor.app.utils.PayResult;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -53,17 +50,6 @@ import thirdparty.com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 /** Issue 13: wallet, recharge, bills, coupons and their rules page, redeeming a code. */
 public class WalletTest extends AppTestBase {
-
-    @Before
-    public void freshStatics() {
-        // a new start of the app: the sure-dialog guard begins false
-        Constants.Variable.IsShowDialog = false;
-    }
-
-    @After
-    public void unpaid() {
-        PayTask.testResultStatus = "6001";
-    }
 
     // ---- jobs
 
