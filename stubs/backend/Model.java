@@ -119,6 +119,10 @@ class Model {
                 ot.add(r);
             }
             ord.put("overtime", ot);
+            if (s.getBooleanValue("cancelled")) {
+                ord.put("cancelled", true);
+                ord.put("refundStatus", s.getString("refundStatus"));
+            }
             orders.add(ord);
         }
         for (Object o : d.getJSONArray("reserveOrders")) {
