@@ -63,7 +63,7 @@ import java.util.List;
 
 /** Issue 8: sign-in, registration, passwords, user centre, profile and settings. */
 public class AccountTest extends AppTestBase {
-    private static final String NEW_PHONE = "13700137000";
+    private static final String NEW_PHONE = "13500135000";
     /** Screens whose code button counts down on its own thread; stopped after each test. */
     private final List<Activity> counting = new ArrayList<Activity>();
 
@@ -85,7 +85,7 @@ public class AccountTest extends AppTestBase {
 
         click(login, R.id.btnCode);
         assertEquals(login.getString(R.string.input_phone), dialogText());
-        type(login, R.id.etUsername, "137 0013 7000");
+        type(login, R.id.etUsername, "135 0013 5000");
         requestCode(login);
         final TextView code = (TextView) login.findViewById(R.id.btnCode);
         Wait.until("countdown", 5000, new Wait.Condition() {
@@ -109,7 +109,7 @@ public class AccountTest extends AppTestBase {
         assertTrue(login.isFinishing());
         assertTrue(ShadowToast.showedToast("登陆成功"));
         assertTrue(ToolUtils.isLogin(login));
-        assertEquals("137 0013 7000", ToolUtils.getUserName(login));
+        assertEquals("135 0013 5000", ToolUtils.getUserName(login));
         assertEquals("000000", api("/user/info", "token", ToolUtils.getUserToken(login)).getString("resCode"));
     }
 
