@@ -37,12 +37,39 @@ public class StartApp extends AppTestBase {
         Activity home2 = next(again);
         settle();
         Screens.save("04-home", home2);
-        ((android.support.v4.widget.DrawerLayout) home2.findViewById(R.id.drawer_layout)).openDrawer(
-                home2.findViewById(R.id.left_drawer));
-        settle();
-        Screens.save("05-drawer", home2);
         if (!(home2 instanceof MainActivity)) {
             throw new AssertionError("not home: " + home2);
+        }
+
+        // the user-centre icon asks a logged-out user to log in with an SMS code
+        click(home2, R.id.user_center);
+        Activity login = next(home2);
+        type(login, R.id.etUsername, PHONE);
+        click(login, R.id.btnCode);
+        settle();
+        Screens.save("05-login", login);
+        type(login, R.id.etCode, server().lastSmsCode(PHONE));
+        click(login, R.id.btnNext);
+        settle();
+        stopCountdown(login);
+
+        // logged in: the home shows each plate's parking state, and the icon opens the drawer
+        Activity home3 = next(launch());
+        settle();
+        Screens.save("06-home-logged-in", home3);
+        click(home3, R.id.user_center);
+        frames(home3);
+        Screens.save("07-drawer", home3);
+    }
+
+    /** Draws the screen frame by frame for a second, as a phone does, so that slides run. */
+    private static void frames(Activity activity) {
+        android.view.View root = activity.getWindow().getDecorView();
+        android.graphics.Canvas canvas = new android.graphics.Canvas(
+                android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS);
+            root.draw(canvas);
         }
     }
 
