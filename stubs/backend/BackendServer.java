@@ -143,6 +143,25 @@ public class BackendServer {
         }
     }
 
+    /** Adds a record of a car that left and paid in the app, as seed record 50003. */
+    public void addPaidParking(String id, String carNum, String parkId, long arriveMinutesAgo, long leaveMinutesAgo, String paidAmt) {
+        synchronized (model) {
+            JSONObject l = new JSONObject();
+            l.put("id", id);
+            l.put("carNum", carNum);
+            l.put("parkId", parkId);
+            l.put("arrive", model.ago(arriveMinutesAgo));
+            l.put("leave", model.ago(leaveMinutesAgo));
+            l.put("payTime", model.ago(leaveMinutesAgo));
+            l.put("payWay", "3");
+            l.put("payType", "1");
+            l.put("checkoutType", "1");
+            l.put("parkFee", Model.cents(paidAmt));
+            l.put("paid", Model.cents(paidAmt));
+            model.logs.add(l);
+        }
+    }
+
     /** Adds a record of a car that left and paid cash, as seed record 50005. */
     public void addCashParking(String id, String carNum, String parkId, long arriveMinutesAgo, long leaveMinutesAgo) {
         synchronized (model) {
@@ -280,7 +299,12 @@ public class BackendServer {
             int rgb = 0x2a8cd8 ^ (path.hashCode() & 0x7f7f7f);
             send(ex, 200, "image/png", Model.png(480, 240, rgb, false));
         } else if (path.equals("/receipt/view") || path.equals("/receipt/download")) {
-            send(ex, 200, "image/png", Model.png(360, 480, 0xd03030, true));
+            boolean issued = false;
+            synchronized (model) {
+                for (JSONObject r : model.receipts) issued |= r.getString("id").equals(s(q, "receiptId")) && r.getIntValue("status") == 1;
+            }
+            if (!issued) send(ex, 404, "text/plain", "not found".getBytes("UTF-8"));
+            else send(ex, 200, "image/png", Model.png(360, 480, 0xd03030, true));
         } else if (path.startsWith("/pic/view/")) {
             byte[] pic;
             synchronized (model) {
@@ -1381,7 +1405,7 @@ public class BackendServer {
         r.put("content", "停车服务费");
         r.put("amount", Model.money(amount));
         r.put("status", 1);
-        r.put("pdfUrl", baseUrl() + "/receipt/download?receiptId=" + id);
+        r.put("pdfUrl", "/receipt/download?receiptId=" + id);
         r.put("parkingLogList", records);
         model.receipts.add(0, r);
         System.out.println("[backend] invoice " + id + " (" + Model.money(amount) + "元) to " + s(q, "gmfDzyx"));
@@ -1395,6 +1419,7 @@ public class BackendServer {
             JSONObject v = (JSONObject) r.clone();
             v.remove("parkingLogList");
             v.remove("mobile");
+            v.put("pdfUrl", model.url(r.getString("pdfUrl")));
             l.add(v);
         }
         return ok(page(l, i(q, "pageIndex", 1), i(q, "pageSize", 10)));
@@ -1409,7 +1434,10 @@ public class BackendServer {
 
     private JSONObject receiptDetail(JSONObject u, JSONObject q) {
         JSONObject r = receipt(u, s(q, "receiptId"));
-        return r == null ? err(NOT_FOUND, "发票不存在") : ok(r);
+        if (r == null) return err(NOT_FOUND, "发票不存在");
+        JSONObject v = (JSONObject) r.clone();
+        v.put("pdfUrl", model.url(r.getString("pdfUrl")));
+        return ok(v);
     }
 
     private JSONObject receiptSend(JSONObject u, JSONObject q) {

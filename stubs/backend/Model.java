@@ -105,6 +105,22 @@ class Model {
             }
             logs.add(l);
         }
+        for (Object o : d.getJSONArray("receipts")) {
+            JSONObject r = (JSONObject) o;
+            long amount = 0;
+            for (Object x : r.getJSONArray("parkingLogList")) {
+                JSONObject v = (JSONObject) x;
+                v.put("arriveTime", time(ago(v.getLongValue("arriveMinutesAgo"))));
+                v.put("leaveTime", time(ago(v.getLongValue("leaveMinutesAgo"))));
+                amount += cents(v.getString("amount"));
+            }
+            r.put("createTime", time(ago(r.getLongValue("applyMinutesAgo"))));
+            r.put("applyTime", r.getString("createTime"));
+            r.put("content", "停车服务费");
+            r.put("amount", money(amount));
+            r.put("pdfUrl", "/receipt/download?receiptId=" + r.getString("id"));
+            receipts.add(r);
+        }
         for (Object o : d.getJSONArray("monthlyOrders")) {
             JSONObject s = (JSONObject) o;
             JSONObject type = monthlyType(s.getString("monthlyTypeId"));
