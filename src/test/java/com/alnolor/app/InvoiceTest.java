@@ -14,7 +14,6 @@ import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManagerGlobal;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -31,16 +30,10 @@ import com.alnolor.app.activity.SeeInvoiceActivity;
 import com.alnolor.app.activity.UserMyWalletActivity;
 import com.alnolor.app.activity.UserParkHistoryActivity;
 import com.alnolor.app.bean.InvoiceHistoryBean;
-import com.alnolor.app.constant.Constants;
-import com.alnolor.app.widget.SmsButton;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Field;
-import java.util.concurrent.ExecutorService;
 
 import thirdparty.com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -280,7 +273,6 @@ public class InvoiceTest extends AppTestBase {
                 return d instanceof BitmapDrawable && ((BitmapDrawable) d).getBitmap().getWidth() == 360;
             }
         });
-        Constants.Variable.IsShowDialog = false;
         picture.performLongClick();
         Dialog sure = ShadowDialog.getLatestDialog();
         assertEquals("是否保存图片", text(sure.findViewById(R.id.contentId)));
@@ -308,25 +300,6 @@ public class InvoiceTest extends AppTestBase {
         click(resend, R.id.sureBtn);
         waitForToast("发送成功");
         assertTrue(resend.isFinishing());
-    }
-
-    /**
-     * login() leaves the SMS button's 60 s countdown ticking on its own thread; a tick landing in
-     * the next test's start-up lays out this test's stale window and fails there.
-     */
-    @After
-    public void stopSmsCountdowns() throws Exception {
-        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) stopCountdowns(root);
-    }
-
-    private static void stopCountdowns(View v) throws Exception {
-        if (v instanceof SmsButton) {
-            Field f = SmsButton.class.getDeclaredField("scheduledExecutorService");
-            f.setAccessible(true);
-            if (f.get(v) != null) ((ExecutorService) f.get(v)).shutdownNow();
-        } else if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) stopCountdowns(((ViewGroup) v).getChildAt(i));
-        }
     }
 
     private static void closeNote() {
