@@ -217,8 +217,8 @@ public class HistoryTest extends AppTestBase {
         Activity list = records();
         Activity cash = tapRecord(list, "50005");
         assertTrue(cash instanceof HistoryCashCardActivity);
-        waitText(cash, R.id.pay_money_text, "现金支付");
-        assertEquals("深圳书城停车场", text(cash, R.id.park_name));
+        waitText(cash, R.id.park_name, "深圳书城停车场");
+        assertEquals("现金支付", text(cash, R.id.pay_money_text));
         assertEquals("*超时费用,出场后补缴", text(cash, R.id.note_text));
         assertEquals("10.00", text(cash, R.id.total_money));
 

@@ -300,8 +300,7 @@ public class PlatesTest extends AppTestBase {
         Wait.until("user info", 10000, new Wait.Condition() {
             @Override
             public boolean ok() {
-                CharSequence t = ((TextView) main.findViewById(R.id.tvPhone)).getText();
-                return t != null && t.length() > 0 && !"null".equals(t.toString());
+                return PHONE.equals(((TextView) main.findViewById(R.id.tvPhone)).getText().toString());
             }
         });
         click(main, R.id.layoutCarNumber);
