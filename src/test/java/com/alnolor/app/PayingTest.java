@@ -212,6 +212,30 @@ public class PayingTest extends AppTestBase {
     }
 
     @Test
+    public void theScreensNoCodeOpensWorkAsTheirCodeDoes() throws Exception {
+        login(PHONE);
+        Activity main = home();
+        click(main, R.id.updateLyaout);
+        waitText(main, R.id.charge_txt, "亲，你有3条待缴记录");
+        click(main, R.id.charge_detail);
+        Activity fees = next(main);
+        waitText(fees, R.id.total_money, "33.00");
+        click(fees, R.id.pay_imm);
+        // the order's payment screen takes what the arrears list hands its payment screen
+        Intent request = shadowOf(fees).getNextStartedActivity();
+        Activity order = start(com.alnolor.app.activity.PayMonthOrderActivity.class, new Intent(request));
+        assertEquals("33.00", text(order, R.id.pay_amout));
+        click(order, R.id.layoutBalance);
+        click(order, R.id.btnPay);
+        waitForToast("支付成功");
+        assertEquals("467.00", server().balance(PHONE));
+        assertTrue(next(order) instanceof com.alnolor.app.activity.BespeakOrderListActivity);
+
+        Activity arrears = start(com.alnolor.app.activity.ArrearsListActivity.class, new Intent());
+        assertEquals(arrears.getString(R.string.arrears_list), text(arrears, R.id.title_view_title_text));
+    }
+
+    @Test
     public void eachStatusGetsItsHomePage() throws Exception {
         Activity main = home();
         FirstMainFragment home = homeFragment(main);
