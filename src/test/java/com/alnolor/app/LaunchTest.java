@@ -34,6 +34,8 @@ public class LaunchTest extends AppTestBase {
 
     @Test
     public void firstStartShowsTheGuideThenTheHomeLoggedOut() throws Exception {
+        com.alnolor.app.constant.Constants.Variable.LOCAL_LAT = 0d; // as in a new process
+        com.alnolor.app.constant.Constants.Variable.CITYCODE = "838";
         Activity guide = launch();
         assertTrue(guide instanceof SplashViewActivity);
         assertEquals(4, ((ViewPager) guide.findViewById(R.id.viewpager)).getAdapter().getCount());
@@ -54,6 +56,9 @@ public class LaunchTest extends AppTestBase {
             }
         });
         assertEquals("无", text(home, R.id.plate_num1));
+        // the location started by the home reports the stand-in's fix
+        assertEquals(22.5431, com.alnolor.app.constant.Constants.Variable.LOCAL_LAT, 1e-6);
+        assertEquals("340", com.alnolor.app.constant.Constants.Variable.CITYCODE);
 
         click(home, R.id.user_center);
         assertTrue(next(home) instanceof MsgLoginActivity);
