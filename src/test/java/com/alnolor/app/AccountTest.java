@@ -370,10 +370,6 @@ public class AccountTest extends AppTestBase {
 
     // ---- helpers
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** The message of the showing dialog built by DialogFactory, or null. */
     private static String dialogText() {
         Dialog d = ShadowDialog.getLatestDialog();

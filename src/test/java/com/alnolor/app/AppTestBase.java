@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alnolor.app.AppConfig.ConfigFactory;
 import com.alnolor.app.activity.MsgLoginActivity;
@@ -107,6 +108,21 @@ public abstract class AppTestBase {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(1, java.util.concurrent.TimeUnit.SECONDS);
         v.performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Waits until the view shows the text. */
+    protected static void waitText(final Activity activity, final int id, final String text) throws Exception {
+        Wait.until(text, 10000, new Wait.Condition() {
+            @Override
+            public boolean ok() {
+                View v = activity.findViewById(id);
+                return v instanceof TextView && text.equals(((TextView) v).getText().toString());
+            }
+        });
     }
 
     protected static void type(Activity activity, int id, String text) {

@@ -106,10 +106,6 @@ public class HistoryTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** The newest dialog on screen that holds this view. */
     private static Dialog dialogWith(int id) {
         java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
@@ -121,15 +117,6 @@ public class HistoryTest extends AppTestBase {
 
     private static String dialogText(Dialog d, int id) {
         return ((TextView) d.findViewById(id)).getText().toString();
-    }
-
-    private static void waitText(final Activity a, final int id, final String expected) throws Exception {
-        Wait.until(expected, 10000, new Wait.Condition() {
-            @Override
-            public boolean ok() {
-                return expected.equals(text(a, id));
-            }
-        });
     }
 
     private static boolean shown(Activity a, int id) {

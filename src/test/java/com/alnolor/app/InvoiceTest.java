@@ -317,10 +317,6 @@ public class InvoiceTest extends AppTestBase {
         return ((TextView) v).getText().toString();
     }
 
-    private static String text(Activity a, int id) {
-        return text(a.findViewById(id));
-    }
-
     private static String text(View v, int id) {
         return text(v.findViewById(id));
     }

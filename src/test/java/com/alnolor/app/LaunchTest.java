@@ -206,10 +206,6 @@ public class LaunchTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** Every text that the latest dialog shows. */
     static String dialogText() {
         Dialog d = ShadowDialog.getLatestDialog();

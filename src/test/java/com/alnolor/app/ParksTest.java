@@ -51,10 +51,6 @@ public class ParksTest extends AppTestBase {
         return names;
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** The screen the activity started for a result, run until it finishes; its result goes back to the caller. */
     private static Activity returnFrom(Activity caller, Activity child) {
         assertTrue(child.isFinishing());

@@ -393,22 +393,8 @@ public class PayingTest extends AppTestBase {
         idle();
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static String text(View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    private static void waitText(final Activity a, final int id, final String text) throws Exception {
-        Wait.until(text, 10000, new Wait.Condition() {
-            @Override
-            public boolean ok() {
-                View v = a.findViewById(id);
-                return v instanceof TextView && text.equals(((TextView) v).getText().toString());
-            }
-        });
     }
 
     private static ViewGroup pager(Activity main) {

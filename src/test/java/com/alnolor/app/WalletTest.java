@@ -300,10 +300,6 @@ public class WalletTest extends AppTestBase {
         system.callActivityOnResume(a);
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static void waitForText(final Activity a, final int id, final String want) throws Exception {
         Wait.until(want + " in " + a.getResources().getResourceEntryName(id), 10000, new Wait.Condition() {
             @Override
