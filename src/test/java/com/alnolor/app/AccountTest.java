@@ -410,6 +410,14 @@ public class AccountTest extends AppTestBase {
                 return PHONE.equals(text(home, R.id.tvPhone));
             }
         });
+        // the drawer asks for the user's info twice (created, then resumed): let the second answer
+        // come too, so that it lands before what the test does next
+        final long until = System.nanoTime() + 1000000000L;
+        Wait.until("the second answer", 5000, new Wait.Condition() {
+            public boolean ok() {
+                return System.nanoTime() > until;
+            }
+        });
         click(home, row);
         return next(home);
     }
