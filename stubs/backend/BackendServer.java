@@ -143,6 +143,13 @@ public class BackendServer {
         }
     }
 
+    /** The carBrand and carColor last sent with this plate, or null. */
+    public JSONObject carInfo(String plate) {
+        synchronized (model) {
+            return model.carInfo.get(plate);
+        }
+    }
+
     /** Adds a record of a car that left and paid in the app, as seed record 50003. */
     public void addPaidParking(String id, String carNum, String parkId, long arriveMinutesAgo, long leaveMinutesAgo, String paidAmt) {
         synchronized (model) {
@@ -833,6 +840,7 @@ public class BackendServer {
         JSONObject e = checkNewPlate(u, car);
         if (e != null) return e;
         u.getJSONArray("cars").add(car);
+        putCarInfo(car, q);
         JSONObject d = new JSONObject();
         d.put("carNum", car);
         return ok(d);
@@ -847,10 +855,19 @@ public class BackendServer {
             JSONObject e = checkNewPlate(u, car);
             if (e != null) return e;
             cars.set(idx, car);
+            model.carInfo.remove(source);
         }
+        putCarInfo(car, q);
         JSONObject d = new JSONObject();
         d.put("carNum", car);
         return ok(d);
+    }
+
+    private void putCarInfo(String car, JSONObject q) {
+        JSONObject info = new JSONObject();
+        info.put("carBrand", s(q, "carBrand"));
+        info.put("carColor", s(q, "carColor"));
+        model.carInfo.put(car, info);
     }
 
     private JSONObject carDelete(JSONObject u, JSONObject q) {

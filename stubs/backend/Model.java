@@ -34,6 +34,8 @@ class Model {
     JSONArray banners, brands;
     final Map<String, JSONObject> parks = new LinkedHashMap<String, JSONObject>();
     final Map<String, JSONObject> users = new LinkedHashMap<String, JSONObject>();
+    /** carBrand and carColor of each plate, as /car/add and /car/edit send them. */
+    final Map<String, JSONObject> carInfo = new HashMap<String, JSONObject>();
     final Map<String, String> tokens = new HashMap<String, String>();
     final Map<String, JSONObject> smsCodes = new HashMap<String, JSONObject>();
     final Map<String, String> lastSms = new HashMap<String, String>();

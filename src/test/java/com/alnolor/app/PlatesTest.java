@@ -26,12 +26,10 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.alnolor.app.activity.BrandListActivity;
-import com.alnolor.app.activity.CarColorListActivity;
 import com.alnolor.app.activity.EdBoundPlateActivity;
 import com.alnolor.app.activity.FindBackPlateActivity;
 import com.alnolor.app.activity.FindBackPlateSuccessActivity;
 import com.alnolor.app.activity.PlateListActivity;
-import com.alnolor.app.bean.BrandBean;
 import com.alnolor.app.utils.CharacterParser;
 import com.alnolor.app.utils.SharedPreferencesUtil;
 import com.alnolor.app.utils.ToolUtils;
@@ -97,26 +95,36 @@ public class PlatesTest extends AppTestBase {
         assertFalse(ed.isFinishing());
 
         press(keys, "2", "3", "4", "5");
+        // brand and colour through their rows and pickers
+        click(ed, R.id.brand_layout);
+        Activity brands = next(ed);
+        ListView brandList = brandList(brands);
+        tapRow(brandList, rowOf(brandList, "宝马"));
+        returnResult(ed, brands);
+        assertEquals("宝马", text(ed, R.id.tvCarBrand));
+        click(ed, R.id.color_layout);
+        Activity colours = next(ed);
+        ListView colourList = (ListView) colours.findViewById(R.id.list);
+        assertEquals(11, colourList.getAdapter().getCount());
+        tapRow(colourList, rowOf(colourList, "红色"));
+        returnResult(ed, colours);
+        assertEquals("红色", text(ed, R.id.tvCarColor));
         save(ed);
         waitForToast("上传成功");
         assertTrue(ed.isFinishing());
         assertEquals("京A12345", SharedPreferencesUtil.getString(ed, "local_plate_num"));
+        assertEquals("宝马", server().carInfo("京A12345").getString("carBrand"));
+        assertEquals("红色", server().carInfo("京A12345").getString("carColor"));
         returnResult(list, ed);
         waitForPlates(list, "粤B12345", "粤B67890", "京A12345");
         assertEquals(View.GONE, list.findViewById(R.id.btn_add).getVisibility());
     }
 
     @Test
-    public void brandAndColourPickersReturnTheTappedPick() throws Exception {
+    public void brandListGroupsByInitialAndHeadersAreNoPick() throws Exception {
         login(PHONE);
-        final BrandListActivity brands = start(BrandListActivity.class, new Intent());
-        final ListView listView = (ListView) brands.findViewById(R.id.brand_list);
-        Wait.until("brands", 10000, new Wait.Condition() {
-            @Override
-            public boolean ok() {
-                return listView.getAdapter() != null && listView.getAdapter().getCount() > 0;
-            }
-        });
+        BrandListActivity brands = start(BrandListActivity.class, new Intent());
+        ListView listView = brandList(brands);
         // sections by pinyin initial, sorted
         SectionedBaseAdapter adapter = (SectionedBaseAdapter) listView.getAdapter();
         List<String> sections = new ArrayList<String>();
@@ -133,19 +141,6 @@ public class PlatesTest extends AppTestBase {
         // mistake: a letter header is not a brand
         tapRow(listView, rowOf(listView, "B"));
         assertFalse(brands.isFinishing());
-
-        tapRow(listView, rowOf(listView, "宝马"));
-        assertTrue(brands.isFinishing());
-        assertEquals(1, shadowOf(brands).getResultCode());
-        assertEquals("宝马", ((BrandBean) shadowOf(brands).getResultIntent().getSerializableExtra("plate_num_info")).getbrandName());
-
-        CarColorListActivity colours = start(CarColorListActivity.class, new Intent());
-        ListView colourList = (ListView) colours.findViewById(R.id.list);
-        assertEquals(11, colourList.getAdapter().getCount());
-        tapRow(colourList, rowOf(colourList, "红色"));
-        assertTrue(colours.isFinishing());
-        assertEquals(2, shadowOf(colours).getResultCode());
-        assertEquals("红色", shadowOf(colours).getResultIntent().getStringExtra("car_color"));
     }
 
     @Test
@@ -411,6 +406,18 @@ public class PlatesTest extends AppTestBase {
     private static void returnResult(Activity to, Activity from) {
         ShadowActivity s = shadowOf(from);
         shadowOf(to).receiveResult(from.getIntent(), s.getResultCode(), s.getResultIntent());
+    }
+
+    /** The brand picker's list, once the brands have loaded. */
+    private static ListView brandList(Activity brands) throws Exception {
+        final ListView listView = (ListView) brands.findViewById(R.id.brand_list);
+        Wait.until("brands", 10000, new Wait.Condition() {
+            @Override
+            public boolean ok() {
+                return listView.getAdapter() != null && listView.getAdapter().getCount() > 0;
+            }
+        });
+        return listView;
     }
 
     private static String header(SectionedBaseAdapter a, int section) {

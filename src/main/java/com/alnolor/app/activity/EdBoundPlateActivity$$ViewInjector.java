@@ -47,6 +47,14 @@ public class EdBoundPlateActivity$$ViewInjector {
     // The cast must match the view class in the layout, or it throws ClassCastException.
     view = finder.findRequiredView(source, R.id.is_new, "field 'isNew'");
     target.isNew = (CheckBox) view;
+    view = finder.findRequiredView(source, R.id.brand_layout, "field 'brandLayout'");
+    target.brandLayout = (LinearLayout) view;
+    view = finder.findRequiredView(source, R.id.tvCarBrand, "field 'tvCarBrand'");
+    target.tvCarBrand = (TextView) view;
+    view = finder.findRequiredView(source, R.id.color_layout, "field 'colorLayout'");
+    target.colorLayout = (LinearLayout) view;
+    view = finder.findRequiredView(source, R.id.tvCarColor, "field 'tvCarColor'");
+    target.tvCarColor = (TextView) view;
   }
 
   /**
@@ -66,5 +74,9 @@ public class EdBoundPlateActivity$$ViewInjector {
     target.text8 = null;
     target.newEnergy = null;
     target.isNew = null;
+    target.brandLayout = null;
+    target.tvCarBrand = null;
+    target.colorLayout = null;
+    target.tvCarColor = null;
   }
 }

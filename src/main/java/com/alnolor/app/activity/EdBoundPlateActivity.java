@@ -1,5 +1,6 @@
 package com.alnolor.app.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -21,12 +22,15 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alnolor.app.R;
 import com.alnolor.app.base.AppActivity;
+import com.alnolor.app.bean.BrandBean;
 import com.alnolor.app.bean.PlateNumBean;
+import com.alnolor.app.constant.Constants;
 import com.alnolor.app.http.HttpControll;
 import com.alnolor.app.utils.Log;
 import com.alnolor.app.utils.SharedPreferencesUtil;
 import com.alnolor.app.utils.ToolUtils;
 import com.alnolor.app.widget.BoundlePlatePoP;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 
@@ -62,6 +66,14 @@ public class EdBoundPlateActivity extends AppActivity implements View.OnClickLis
     LinearLayout newEnergy;
     @InjectView(R.id.is_new)
     CheckBox isNew;
+    @InjectView(R.id.brand_layout)
+    LinearLayout brandLayout;
+    @InjectView(R.id.tvCarBrand)
+    TextView tvCarBrand;
+    @InjectView(R.id.color_layout)
+    LinearLayout colorLayout;
+    @InjectView(R.id.tvCarColor)
+    TextView tvCarColor;
 
     private String plate_num = "";
 
@@ -125,6 +137,8 @@ public class EdBoundPlateActivity extends AppActivity implements View.OnClickLis
 
         plateLayout.setOnClickListener(this);
         btnAddBankCard.setOnClickListener(this);
+        brandLayout.setOnClickListener(this);
+        colorLayout.setOnClickListener(this);
     }
 
     private void InitDate() {
@@ -212,6 +226,14 @@ public class EdBoundPlateActivity extends AppActivity implements View.OnClickLis
             case R.id.plate_layout:
                 popupWindow.showAtLocation(v, Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
+            case R.id.brand_layout:
+                MobclickAgent.onEvent(this, Constants.UMCount.BTN_CAR_BRAND, ToolUtils.getUMmap(this));
+                toResultActivity(BrandListActivity.class, null, 1);
+                break;
+            case R.id.color_layout:
+                MobclickAgent.onEvent(this, Constants.UMCount.BTN_CAR_COLOR, ToolUtils.getUMmap(this));
+                toResultActivity(CarColorListActivity.class, null, 2);
+                break;
             case R.id.btnAddBankCard:
                 Log.i("TB", plate_num);
                 // Only a plate accepted by carnumRegex is sent. Otherwise the user sees the error
@@ -261,5 +283,16 @@ public class EdBoundPlateActivity extends AppActivity implements View.OnClickLis
 
     }
 
-
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // BrandListActivity answers 1 with the BrandBean, CarColorListActivity 2 with the label.
+        if (resultCode == 1) {
+            carBrand = ((BrandBean) data.getSerializableExtra("plate_num_info")).getbrandName();
+            tvCarBrand.setText(carBrand);
+        } else if (resultCode == 2) {
+            carColor = data.getStringExtra("car_color");
+            tvCarColor.setText(carColor);
+        }
+    }
 }
