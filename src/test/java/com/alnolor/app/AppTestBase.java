@@ -4,6 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -44,6 +47,9 @@ public abstract class AppTestBase {
         java.lang.reflect.Field last = ToolUtils.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, 0L);
+        java.lang.reflect.Field push = com.umeng.message.PushAgent.class.getDeclaredField("enabled");
+        push.setAccessible(true);
+        push.setBoolean(com.umeng.message.PushAgent.getInstance(RuntimeEnvironment.getApplication()), false);
         com.alnolor.app.constant.Constants.Variable.IsShowDialog = false;
         com.alipay.sdk.app.PayTask.testResultStatus = "6001";
     }
@@ -59,11 +65,31 @@ public abstract class AppTestBase {
         return start(launch);
     }
 
-    /** The app's start on a first run: the guide, its start button, then the home screen. */
+    /** The app's start on a first run: the guide swiped to its last page, its start button, then the home screen. */
     protected static Activity home() throws Exception {
         Activity guide = launch();
+        swipeGuide(guide);
         click(guide, R.id.start_sup);
         return next(guide);
+    }
+
+    /** Swipes the guide page by page, as a finger does, up to its last page, where the start button shows. */
+    protected static void swipeGuide(Activity guide) {
+        ViewPager pager = (ViewPager) guide.findViewById(R.id.viewpager);
+        int pages = pager.getAdapter().getCount();
+        for (int i = 1; i < pages; i++) {
+            long t = SystemClock.uptimeMillis();
+            float y = pager.getHeight() / 2f, from = pager.getWidth() * 0.8f, to = pager.getWidth() * 0.2f;
+            pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, y, 0));
+            for (int step = 1; step <= 10; step++) {
+                pager.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 10, MotionEvent.ACTION_MOVE, from + (to - from) * step / 10, y, 0));
+            }
+            pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, to, y, 0));
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(1, java.util.concurrent.TimeUnit.SECONDS);
+        }
+        if (!guide.findViewById(R.id.start_sup).isShown()) {
+            throw new AssertionError("no start button on the guide's page " + pager.getCurrentItem());
+        }
     }
 
     /** Creates, starts and resumes the activity that the intent names, as the system would. */
@@ -77,7 +103,7 @@ public abstract class AppTestBase {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** Waits until the activity starts another one, then starts that one. */
+    /** Waits until the activity starts another one, then starts that one. Only starts since the last click count. */
     protected static Activity next(final Activity from) throws Exception {
         final Intent[] found = new Intent[1];
         Wait.until("an activity started from " + from.getClass().getSimpleName(), 10000, new Wait.Condition() {
@@ -106,6 +132,8 @@ public abstract class AppTestBase {
         }
         // a person's taps are more than the double-tap guard apart
         shadowOf(android.os.Looper.getMainLooper()).idleFor(1, java.util.concurrent.TimeUnit.SECONDS);
+        // a tap is judged by what it starts, not by starts left over from before it
+        shadowOf(activity).clearNextStartedActivities();
         v.performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
@@ -129,7 +157,7 @@ public abstract class AppTestBase {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    /** Logs in through the SMS login screen, as a person does from the home's user-centre icon. */
+    /** Logs in through the SMS login screen, started directly rather than from the home's user-centre icon. */
     protected static void login(String phone) throws Exception {
         ShadowToast.reset();
         final Activity login = start(MsgLoginActivity.class, new Intent());

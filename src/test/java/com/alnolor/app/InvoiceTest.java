@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
@@ -34,6 +35,11 @@ import com.alnolor.app.bean.InvoiceHistoryBean;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.net.URL;
+
+import javax.imageio.ImageIO;
 
 import thirdparty.com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -266,11 +272,17 @@ public class InvoiceTest extends AppTestBase {
         intent.putExtra("invoice_history_info", server().baseUrl() + "/receipt/download?receiptId=80001");
         Activity see = start(SeeInvoiceActivity.class, intent);
         final ImageView picture = (ImageView) see.findViewById(R.id.picture);
+        // the image that the backend serves for the receipt, fitted to the view: its shape, not the placeholder's
+        final BufferedImage served = ImageIO.read(new URL(server().baseUrl() + "/receipt/view?receiptId=80001"));
         Wait.until("the invoice image", 10000, new Wait.Condition() {
             @Override
             public boolean ok() {
                 Drawable d = picture.getDrawable();
-                return d instanceof BitmapDrawable && ((BitmapDrawable) d).getBitmap().getWidth() == 360;
+                if (!(d instanceof BitmapDrawable)) {
+                    return false;
+                }
+                Bitmap shown = ((BitmapDrawable) d).getBitmap();
+                return Math.abs(shown.getHeight() * served.getWidth() - shown.getWidth() * served.getHeight()) < served.getWidth();
             }
         });
         picture.performLongClick();

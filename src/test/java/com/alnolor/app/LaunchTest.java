@@ -41,7 +41,7 @@ public class LaunchTest extends AppTestBase {
         assertEquals(4, ((ViewPager) guide.findViewById(R.id.viewpager)).getAdapter().getCount());
         assertEquals(4, ((LinearLayout) guide.findViewById(R.id.ll)).getChildCount());
         assertEquals(View.GONE, guide.findViewById(R.id.start_sup).getVisibility());
-        ((ViewPager) guide.findViewById(R.id.viewpager)).setCurrentItem(3);
+        swipeGuide(guide);
         assertEquals(View.VISIBLE, guide.findViewById(R.id.start_sup).getVisibility());
 
         click(guide, R.id.start_sup);

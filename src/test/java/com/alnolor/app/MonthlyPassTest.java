@@ -175,7 +175,7 @@ public class MonthlyPassTest extends AppTestBase {
     @Test
     public void renewMonthlyPassFromTheOrderList() throws Exception {
         login(PHONE);
-        Activity list = orderList();
+        Activity list = orderList(home());
         ListView orders = rows(list, R.id.bespeak_order);
         View row = orders.getAdapter().getView(1, null, orders);
         click(row.findViewById(R.id.renew_text));
@@ -203,7 +203,7 @@ public class MonthlyPassTest extends AppTestBase {
     @Test
     public void reviewOrderDetailAndPayments() throws Exception {
         login(PHONE);
-        Activity list = orderList();
+        Activity list = orderList(home());
         ListView orders = rows(list, R.id.bespeak_order);
         View row = orders.getAdapter().getView(1, null, orders);
         assertEquals("订单执行中", text(row, R.id.statusText));
@@ -240,7 +240,7 @@ public class MonthlyPassTest extends AppTestBase {
     @Test
     public void orderListPagesAndShowsRenewOnlyForActiveOrders() throws Exception {
         login(MANY_ORDERS);
-        Activity list = orderList();
+        Activity list = orderList(home());
         ListView orders = rows(list, R.id.bespeak_order);
         assertEquals(10, dataRows(orders));
         String[][] expected = {{"预约成功", "1"}, {"预约取消", "0"}, {"预约取消", "0"}, {"包月结束", "0"}};
@@ -264,7 +264,7 @@ public class MonthlyPassTest extends AppTestBase {
 
         ShadowToast.reset(); // login() waits for its own "code sent" toast
         login(POOR);
-        final Activity none = orderList();
+        final Activity none = orderList(next(launch())); // a later start: the splash opens the home
         Wait.until("no orders", 10000, () -> shows(none, "您暂无订单"));
     }
 
@@ -316,8 +316,7 @@ public class MonthlyPassTest extends AppTestBase {
     }
 
     /** The drawer's 包月订单 entry on the home screen. */
-    private static Activity orderList() throws Exception {
-        Activity home = home();
+    private static Activity orderList(Activity home) throws Exception {
         click(home, R.id.bespeak_order);
         Activity list = next(home);
         assertTrue(list instanceof BespeakOrderListActivity);

@@ -306,7 +306,7 @@ public class ParksTest extends AppTestBase {
         tapBanner(home, "5");
         assertEquals(MsgLoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         login("13700137000");
-        home = home();
+        home = next(launch());
         tapBanner(home, "5");
         final Activity event = next(home);
         Wait.until("event", 10000, () -> text(event, R.id.show_text).length() > 0);

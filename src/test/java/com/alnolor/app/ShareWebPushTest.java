@@ -183,6 +183,7 @@ public class ShareWebPushTest extends AppTestBase {
 
     @Test
     public void theLoginTokenBecomesThePushAlias() throws Exception {
+        home(); // the splash enables push
         login(PHONE);
         final Application app = RuntimeEnvironment.getApplication();
         Wait.until("alias", 10000, new Wait.Condition() {

@@ -25,6 +25,7 @@ public class StartApp extends AppTestBase {
     public void start() throws Exception {
         Activity splash = launch();
         Screens.save("01-guide", splash);
+        swipeGuide(splash);
         click(splash, R.id.start_sup);
         Activity home = next(splash);
         settle();
