@@ -120,7 +120,7 @@ public class ActionWebActivity extends AppActivity implements View.OnClickListen
                 //如果http或者https开头就放行给webview加载h5
                 if (url.startsWith("http") || url.startsWith("https")) {
                     view.loadUrl(url);
-                    return false;
+                    return true;
                 } else {
                     try {
                         // Any non-http scheme is handed to another app through a browsable VIEW
