@@ -116,7 +116,7 @@ public class AdWebActivity extends AppActivity implements View.OnClickListener {
                 } else {
                     // http and https pages stay inside this WebView.
                     view.loadUrl(url);
-                    return false;
+                    return true;
                 }
             }
 
@@ -262,7 +262,7 @@ public class AdWebActivity extends AppActivity implements View.OnClickListener {
                         R.anim.back_right_out);
                 break;
             default:
-                break;
+                return super.onKeyDown(keyCode, event);
         }
         return true;
     }
