@@ -162,6 +162,11 @@ public class BespeakOrderListActivity extends AppActivity implements
 			String resMsg) throws Exception {
 		// Ends the refresh indicator on every response, whether it succeeded or not.
 		bespeakOrder.onRefreshComplete();
+		// A failed pull-up returns pageNo to the last loaded page so the next pull-up asks again.
+		if (requestType == REQUEST_PULL_FROM_END && pageNo > 1
+				&& (TextUtils.isEmpty(jsonString) || !"000000".equals(resCode))) {
+			pageNo--;
+		}
 		if (!TextUtils.isEmpty(jsonString)) {
 			// Only 000000 counts as success; other codes leave the list and the error views
 			// untouched.
