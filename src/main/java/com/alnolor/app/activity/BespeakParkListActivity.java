@@ -254,6 +254,11 @@ public class BespeakParkListActivity extends AppActivity implements
 		} else {
 			// Stops the indicator for every paging response, whether it succeeded or failed.
 			parkList.onRefreshComplete();
+			if (code == REQUEST_PULL_FROM_END && pageNo > 1
+
+					&& (TextUtils.isEmpty(result) || !"000000".equals(resCode))) {
+				pageNo--;
+			}
 			if (!TextUtils.isEmpty(result)) {
 				if (resCode.equals("000000")) {
                     isFirst = false;
@@ -310,7 +315,7 @@ public class BespeakParkListActivity extends AppActivity implements
 
 			} else {
 				// Only a failed refresh shows the error page, whose retry resends the same code. A
-				// failed load-more just stops the indicator.
+				// failed load-more stops the indicator and steps pageNo back.
 				if (code == REQUEST_PULL_FROM_START) {// 下拉刷新的错误页面
 					ErrorInfoUtil.openErrorMsg(this, parkList, new View.OnClickListener() {
 
