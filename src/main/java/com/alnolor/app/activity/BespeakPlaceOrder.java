@@ -115,6 +115,7 @@ public class BespeakPlaceOrder extends AppActivity implements View.OnClickListen
                     toResultActivity(PayMonthChargeActivity.class, bundle, 1);
                     finish();
                 }
+
             }
         });
     }
@@ -135,6 +136,8 @@ public class BespeakPlaceOrder extends AppActivity implements View.OnClickListen
         if (platedate.size() == 0) {
             addPlate.setVisibility(View.VISIBLE);
             plateLine.setVisibility(View.GONE);
+            current_num = null;
+            plateNum.setText("");
         } else {
             addPlate.setVisibility(View.GONE);
             plateLine.setVisibility(View.VISIBLE);
