@@ -187,16 +187,16 @@ public class CouponActivity extends AppActivity implements HttpControll.HttpCall
 								array.getJSONObject(i), CouponsBean.class);
 						list.add(couponsBean);
 					}
-
-					// Only the first-page path switches the empty view. Appended pages never
-					// change it.
-					if (list.size() > 0) {
-						noData.setVisibility(View.GONE);
-					} else {
-						noData.setVisibility(View.VISIBLE);
-					}
-					adapter.notifyDataSetChanged();
 				}
+
+				// Only the first-page path switches the empty view. Appended pages never
+				// change it.
+				if (list.size() > 0) {
+					noData.setVisibility(View.GONE);
+				} else {
+					noData.setVisibility(View.VISIBLE);
+				}
+				adapter.notifyDataSetChanged();
 				break;
 
 			case REQUEST_PULL_FROM_END:
@@ -210,6 +210,8 @@ public class CouponActivity extends AppActivity implements HttpControll.HttpCall
 				}
 				break;
 			}
+		} else if (requestType == REQUEST_PULL_FROM_END) {
+			pageNo -= 1;
 		}
 	}
 
