@@ -132,6 +132,7 @@ public class FindBackPlateActivity extends AppActivity implements View.OnClickLi
 	}
 	
 	public void doPhoto(int requestCode, Intent data) {
+		String oldPicPath = this.picPath;
 		
 		
 		if (requestCode == SELECT_PIC_BY_PICK_PHOTO) // 从相册取图片 
@@ -179,6 +180,7 @@ public class FindBackPlateActivity extends AppActivity implements View.OnClickLi
 		if (picPath == null || (!picPath.endsWith(".png") && !picPath.endsWith(".PNG")
 				&& !picPath.endsWith(".jpg") && !picPath.endsWith(".JPG") && !picPath.endsWith(".jpeg") && !picPath.endsWith(".JPEG"))) {
 			Toast.makeText(this, "请选择jpg、png、jpeg类型图片", Toast.LENGTH_LONG).show();
+			this.picPath = oldPicPath;
 		} else if (picPath == null || picPath.equals("")) {
 			Toast.makeText(this, "选择文件不正确!", Toast.LENGTH_LONG).show();
 			if (flag) {
