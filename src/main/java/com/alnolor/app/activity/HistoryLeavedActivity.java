@@ -314,7 +314,7 @@ public class HistoryLeavedActivity extends AppActivity implements HttpControll.H
             if (totalTime.getText().toString().contains("分钟")) {
               spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.common_green_color)), payInfoBean.getParkingTimeLength().lastIndexOf("小时") + 4 + 2, payInfoBean.getParkingTimeLength().lastIndexOf("分钟") + 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
           }
-        }else {
+        }else if (totalTime.getText().toString().contains("分钟")) {
           spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.common_green_color)), 4, payInfoBean.getParkingTimeLength().lastIndexOf("分钟") + 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         totalTime.setText(spannableString);
