@@ -119,9 +119,9 @@ public class HistoryMonthActivity extends AppActivity implements HttpControll.Ht
         if (!isLeave) {
             SetStatus1();
         } else {
-            // The timeout amount must parse as a number, or Double.valueOf throws. Exactly zero
-            // selects SetStatus2; anything else selects SetStatus3.
-            if (Double.valueOf(payInfoBean.getTimeoutAmt()) == 0) {
+            // The timeout amount must parse as a number, or Double.valueOf throws. A non-zero
+            // amount selects SetStatus2; exactly zero selects SetStatus3.
+            if (Double.valueOf(payInfoBean.getTimeoutAmt()) != 0) {
                 SetStatus2();
             } else {
                 SetStatus3();
