@@ -150,7 +150,7 @@ public class HistoryNotLeaveActivity extends AppActivity implements HttpControll
      * Free seconds remaining. The executor thread decrements it and the main-thread handler reads
      * it.
      */
-    private int levelTime = 0;
+    private volatile int levelTime = 0;
     private ScheduledExecutorService scheduledExecutorService;
     private List<CouponsBean> couponsBeans = new ArrayList<CouponsBean>();
     private CouponsBean couponsBean;
@@ -384,7 +384,12 @@ public class HistoryNotLeaveActivity extends AppActivity implements HttpControll
             noteText.setVisibility(View.GONE);
             payStatus.setVisibility(View.GONE);
             networkText.setText("由于网络故障，今天暂停手机支付\n给您造成的不便请谅解");
+        } else {
+            btnPay.setEnabled(true);
+            payStatus.setVisibility(View.VISIBLE);
+            networkText.setText("");
         }
+
     }
 
     private void SetStatus2() {
@@ -508,10 +513,12 @@ public class HistoryNotLeaveActivity extends AppActivity implements HttpControll
     public void startCountDown() {
         // The countdown starts only when at least one free second remains. The first tick runs
         // immediately, then one per second.
-        levelTime = payInfoBean.getFreeSurplusTime();
-        if (levelTime >= 1) {
-            scheduledExecutorService = Executors.newSingleThreadScheduledExecutor();
-            scheduledExecutorService.scheduleAtFixedRate(new ScrollTask(), 0, 1, TimeUnit.SECONDS);
+        synchronized (this) {
+            levelTime = payInfoBean.getFreeSurplusTime();
+            if (levelTime >= 1) {
+                scheduledExecutorService = Executors.newSingleThreadScheduledExecutor();
+                scheduledExecutorService.scheduleAtFixedRate(new ScrollTask(), 0, 1, TimeUnit.SECONDS);
+            }
         }
     }
 
@@ -632,9 +639,15 @@ public class HistoryNotLeaveActivity extends AppActivity implements HttpControll
     }
 
     private class ScrollTask implements Runnable {
+        // The executor that runs this task; a reload replaces scheduledExecutorService.
+        private final ScheduledExecutorService owner = scheduledExecutorService;
+
         @Override
         public void run() {
-            synchronized (this) {
+            synchronized (HistoryNotLeaveActivity.this) {
+                if (owner.isShutdown()) {
+                    return;
+                }
                 // Ticks continue while levelTime is at least -1 and the status is still "3". The
                 // value is decremented after posting, and the task shuts the executor down once
                 // either condition fails.
@@ -681,13 +694,17 @@ public class HistoryNotLeaveActivity extends AppActivity implements HttpControll
                     if (bean.getCouponsUserList() != null) {
                         // 重新加载时先清空旧列表，避免优惠券重复
                         couponsBeans.clear();
+                        CouponsBean previous = couponsBean;
+                        couponsBean = null;
                         for (int k = 0; k < bean.getCouponsUserList().size(); k++) {
                             CouponsBean cbean = JSON.toJavaObject(bean.getCouponsUserList().getJSONObject(k), CouponsBean.class);
                             couponsBeans.add(cbean);
                             // Preselects the coupon whose id matches maxCouponsId; every coupon
                             // needs a non-null id. If none matches, the previous couponsBean stays
-                            // selected.
+                            // selected only while it is still in the list.
                             if (cbean.getId().equals(bean.getMaxCouponsId())) {
+                                couponsBean = cbean;
+                            } else if (couponsBean == null && previous != null && cbean.getId().equals(previous.getId())) {
                                 couponsBean = cbean;
                             }
                         }
