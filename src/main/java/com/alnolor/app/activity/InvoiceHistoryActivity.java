@@ -118,15 +118,13 @@ public class InvoiceHistoryActivity extends AppActivity implements HttpControll.
 		switch (refreshType){
 		case REQUEST_PULL_FROM_START:
 			// A refresh always restarts at page 1, whatever page load-more had reached.
-			pageNo = 1;
-			url = HttpUrlFactory.GetInvoiceHistoryRecord(pageNo, ToolUtils.getUserToken(this));
+			url = HttpUrlFactory.GetInvoiceHistoryRecord(1, ToolUtils.getUserToken(this));
 			httpControll.doGet(url, InvoiceHistoryActivity.this,REQUEST_PULL_FROM_START ,isFirst ,true);
 			break;
 		case REQUEST_PULL_FROM_END:
 			// With pageNo 3 and totalPage 3, no request is sent.
 			if(pageNo < totalPage){
-				pageNo++;
-				url = HttpUrlFactory.GetInvoiceHistoryRecord(pageNo, ToolUtils.getUserToken(this));
+				url = HttpUrlFactory.GetInvoiceHistoryRecord(pageNo + 1, ToolUtils.getUserToken(this));
 				httpControll.doGet(url, InvoiceHistoryActivity.this,REQUEST_PULL_FROM_END ,isFirst ,true);
 			}else{
 				Toast.makeText(this, "没有更多数据", Toast.LENGTH_SHORT).show();
@@ -165,8 +163,10 @@ public class InvoiceHistoryActivity extends AppActivity implements HttpControll.
 				case REQUEST_PULL_FROM_START:
 					// Rows are cleared only after a successful response, so a failed refresh keeps
 					// the old rows visible.
+					pageNo = 1;
 					if (historyInfoList.size() > 0) {
 						historyInfoList.clear();
+						invoiceHistoryAdapter.notifyDataSetChanged();
 					}
 					if (array != null) {
 						for (int i = 0; i < array.size(); i++) {
@@ -183,6 +183,7 @@ public class InvoiceHistoryActivity extends AppActivity implements HttpControll.
 					}
 					break;
 				case REQUEST_PULL_FROM_END:
+					pageNo++;
 					if (array != null) {
 						for (int i = 0; i < array.size(); i++) {
 							InvoiceHistoryBean bean = JSON.toJavaObject(array.getJSONObject(i),
