@@ -158,15 +158,13 @@ public class InvoiceRecordListActivity extends AppActivity implements AdapterVie
 		String url;
 		switch (refreshType){
 		case REQUEST_PULL_FROM_START:
-			pageNo = 1;
-			url = HttpUrlFactory.GetInvoiceRecord(pageNo, ToolUtils.getUserToken(this));
+			url = HttpUrlFactory.GetInvoiceRecord(1, ToolUtils.getUserToken(this));
 			httpControll.doGet(url, InvoiceRecordListActivity.this,REQUEST_PULL_FROM_START ,isFirst ,true);
 			break;
 		case REQUEST_PULL_FROM_END:
 			// Same paging rule as the history list: no request once pageNo reaches totalPage.
 			if(pageNo < totalPage){
-				pageNo++;
-				url = HttpUrlFactory.GetInvoiceRecord(pageNo, ToolUtils.getUserToken(this));
+				url = HttpUrlFactory.GetInvoiceRecord(pageNo + 1, ToolUtils.getUserToken(this));
 				httpControll.doGet(url, InvoiceRecordListActivity.this,REQUEST_PULL_FROM_END ,isFirst ,true);
 			}else{
 				Toast.makeText(this, "没有更多数据", Toast.LENGTH_SHORT).show();
@@ -225,6 +223,7 @@ public class InvoiceRecordListActivity extends AppActivity implements AdapterVie
 				JSONArray array = json.getJSONArray("data");
 				switch (requestType) {
 				case REQUEST_PULL_FROM_START:
+					pageNo = 1;
 					if (infoList.size() > 0) {
 						infoList.clear();
 					}
@@ -245,9 +244,12 @@ public class InvoiceRecordListActivity extends AppActivity implements AdapterVie
 						if(infoList.size() == 0){
 							ErrorInfoUtil.showNoInvoiceDataView(InvoiceRecordListActivity.this,historyList,"您暂无可开发票记录");
 						}
+					} else {
+						recordInvoiceAdapter.notifyDataSetChanged();
 					}
 					break;
 				case REQUEST_PULL_FROM_END:
+					pageNo++;
 					// Appending keeps existing positions valid, so the selection survives
 					// load-more.
 					if (array != null) {
