@@ -211,8 +211,8 @@ public class LoginActivity extends AppActivity implements View.OnClickListener, 
 				toActivity(MainActivity.class, null);
 			finish();
 			overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
-			break;
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, msg);
 	}
 }
