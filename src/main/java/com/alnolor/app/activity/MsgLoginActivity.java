@@ -233,7 +233,7 @@ public class MsgLoginActivity extends AppActivity implements View.OnClickListene
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Returns true for every key, so no key reaches default handling. Back repeats the
+		// Back is consumed here; other keys go to default handling. Back repeats the
 		// title-bar back action.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (getIntent().getBooleanExtra("regist_flag", false)) {
@@ -241,7 +241,8 @@ public class MsgLoginActivity extends AppActivity implements View.OnClickListene
 			}
 			MsgLoginActivity.this.finish();
 			MsgLoginActivity.this.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 }
