@@ -156,6 +156,9 @@ public class OrderDetailedActivity extends AppActivity implements
 
             @Override
             public void onClick(View v) {
+                if (orderBean == null) {
+                    return;
+                }
                 Bundle bundle=new Bundle();
                 bundle.putString("order_no", orderBean.getOrderNo());
                 toActivity(BespeakOrderPayDetailListActivity.class, bundle);
