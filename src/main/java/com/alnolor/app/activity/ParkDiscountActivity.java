@@ -91,9 +91,9 @@ public class ParkDiscountActivity extends AppActivity implements
 		httpControll = new HttpControll(this);
 		discountParks.setOnClickListener(this);
 		robDiscount.setOnClickListener(this);
-		// setFlags replaces the paint's flags instead of adding to them, leaving only underline
-		// set.
-		discountParks.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+		// setFlags replaces the paint's flags, so the existing ones are kept alongside underline.
+		discountParks.getPaint().setFlags(
+				discountParks.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 		if (getIntent().hasExtra("parking_log_id")) {
 			parkingLogId = getIntent().getStringExtra("parking_log_id");
 		}
@@ -147,6 +147,9 @@ public class ParkDiscountActivity extends AppActivity implements
 	 * Sends the parking log id from the loaded bean, not the intent extra.
 	 */
 	private void PostInfo() {
+		if (bean == null) {
+			return;
+		}
 		String url = "/parking/activity/robBerth";
 		HashMap<String, String> map = new HashMap<>();
 		map.put("parkingLogId", bean.getParkingLogId());
