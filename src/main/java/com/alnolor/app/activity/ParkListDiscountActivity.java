@@ -154,6 +154,10 @@ public class ParkListDiscountActivity extends AppActivity implements
     public void reslut(int requestType, String jsonString, String resCode, String resMsg) throws Exception {
         // Ends the indicator for every response, failed ones included.
         parkList.onRefreshComplete();
+        if (requestType == REQUEST_PULL_FROM_END && pageNo > 1
+                && (TextUtils.isEmpty(jsonString) || !"000000".equals(resCode))) {
+            pageNo--;
+        }
         if (!TextUtils.isEmpty(jsonString)) {
             if (resCode.equals("000000")) {
                 isFirst = false;
@@ -194,8 +198,9 @@ public class ParkListDiscountActivity extends AppActivity implements
 
             }
         }else{
-            // Only a failed reload shows the error overlay with retry; a failed pull-up just stops
-            // the indicator.
+            // Only a failed reload shows the error overlay with retry; a failed pull-up stops the
+            // indicator, and pageNo has been stepped back above so the next pull-up asks again.
+
             if(requestType == REQUEST_PULL_FROM_START){
                 ErrorInfoUtil.openErrorMsg(this, parkList, new View.OnClickListener() {
                     @Override
