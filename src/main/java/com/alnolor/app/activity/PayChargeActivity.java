@@ -350,6 +350,12 @@ public class PayChargeActivity extends AppActivity implements View.OnClickListen
     }
 
     @Override
+    protected void onDestroy() {
+        OnreWxspListener.getInstance().setOnMethodCallback(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void onGetWxsp(BaseResp resp) {
         // Code 0 is the WeChat SDK success code. Any other code leaves the screen open so another
         // attempt or channel can be tried.
