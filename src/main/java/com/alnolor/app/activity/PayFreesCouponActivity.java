@@ -92,12 +92,12 @@ public class PayFreesCouponActivity extends AppActivity implements HttpControll.
 		listCoupon.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				// Every tap sends a new request. After quick taps, couponsId holds the last tap
-				// whenever any response arrives.
+				// Every tap sends a new request. The tapped position travels in the request type,
+				// so each response is paired with its own coupon.
 				couponsId = list.get(position).getId();
 				String userToken = ToolUtils.getUserToken(PayFreesCouponActivity.this);
 				String url = HttpUrlFactory.getChoiceCoupons(userToken,list.get(position).getId());
-				httpControll.doGet(url,PayFreesCouponActivity.this,HTTP_TYPE_SELECT_COUPON);
+				httpControll.doGet(url,PayFreesCouponActivity.this,HTTP_TYPE_SELECT_COUPON | (position << 8));
 			}
 		});
 	}
@@ -105,7 +105,7 @@ public class PayFreesCouponActivity extends AppActivity implements HttpControll.
 	public void reslut(int requestType, String result, String code, String msg) throws Exception {
 		Bundle bundle = new Bundle();
 		Intent intent = new Intent();
-		switch (requestType){
+		switch (requestType & 0xFF){
 			case HTTP_TYPE_SELECT_COUPON:{
 				// Only a non-empty 000000 result with a non-null data bean closes the screen with
 				// code 1. Anything else leaves it open without a message.
@@ -113,6 +113,7 @@ public class PayFreesCouponActivity extends AppActivity implements HttpControll.
 					JSONObject json = JSON.parseObject(result).getJSONObject("data");
 					ChooseCouponBean bean = JSON.toJavaObject(json,ChooseCouponBean.class);
 					if ( bean != null ){
+						couponsId = list.get(requestType >> 8).getId();
 						bean.setCouponsId(couponsId);
 						bundle.putSerializable("unpay_choose_coupon_info", bean);
 						intent.putExtras(bundle);
