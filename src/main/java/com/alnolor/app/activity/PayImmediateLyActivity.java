@@ -224,7 +224,9 @@ public class PayImmediateLyActivity extends AppActivity implements HttpControll.
         rightView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                shareDialog.show();
+                if (shareDialog != null) {
+                    shareDialog.show();
+                }
             }
         });
     }
@@ -447,13 +449,17 @@ public class PayImmediateLyActivity extends AppActivity implements HttpControll.
         servicePrice.setText(payInfoBean.getServiceFee());
         payLine.setVisibility(View.VISIBLE);
 
-        // "0" disables payment and swaps the status texts for the network notice. No path in this
-        // class enables btnPay again.
+        // "0" disables payment and swaps the status texts for the network notice. Any other value
+        // enables payment and brings the status text back.
         if (payInfoBean.getIsNetworking().equals("0")) {
             btnPay.setEnabled(false);
             noteText.setVisibility(View.GONE);
             payStatus.setVisibility(View.GONE);
             networkText.setText("由于网络故障，今天暂停手机支付\n给您造成的不便请谅解");
+        } else {
+            btnPay.setEnabled(true);
+            payStatus.setVisibility(View.VISIBLE);
+            networkText.setText("");
         }
 
     }
@@ -741,13 +747,17 @@ public class PayImmediateLyActivity extends AppActivity implements HttpControll.
                                 payInfoBean = bean;
                                 Log.i("coulist", (bean.getCouponsUserList() == null ? 0 : bean.getCouponsUserList().size()) + "1");
                                 couponsBeans.clear();
+                                CouponsBean previous = couponsBean;
+                                couponsBean = null;
                                 if (bean.getCouponsUserList() != null) {
                                     for (int k = 0; k < bean.getCouponsUserList().size(); k++) {
                                         CouponsBean cbean = JSON.toJavaObject(bean.getCouponsUserList().getJSONObject(k), CouponsBean.class);
                                         couponsBeans.add(cbean);
-                                        // couponsBean changes only when an entry's id equals
-                                        // maxCouponsId. Otherwise the earlier choice stays.
+                                        // An entry whose id equals maxCouponsId wins. Otherwise
+                                        // the earlier choice stays if the new list still has it.
                                         if (cbean.getId().equals(bean.getMaxCouponsId())) {
+                                            couponsBean = cbean;
+                                        } else if (couponsBean == null && previous != null && cbean.getId().equals(previous.getId())) {
                                             couponsBean = cbean;
                                         }
                                     }
