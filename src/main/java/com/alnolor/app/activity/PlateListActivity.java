@@ -101,14 +101,14 @@ public class PlateListActivity extends AppActivity implements HttpControll.HttpC
                         break;
                     //删除车牌号
                     case R.id.delete_layout:
+                        final String carNum = plateNumBeanList.get(position).getCarNum();
                         DialogFactory.showSureDialog(PlateListActivity.this, "确认删除该车辆吗", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 String url = "/car/delete";
-                                // The position is read when the user confirms, not when the dialog
-                                // opens. If the list has been reloaded in between, it points at
-                                // whatever entry is now at that index.
-                                String Num = plateNumBeanList.get(position).getCarNum();
+                                // The plate number is read when the dialog opens, so a reload
+                                // before the user confirms does not change which plate is deleted.
+                                String Num = carNum;
                                 HashMap<String, String> parameter = new HashMap<>();
                                 parameter.put("carNum", Num);
                                 parameter.put("token", ToolUtils.getUserToken(PlateListActivity.this));
