@@ -52,15 +52,15 @@ public class PublicParkRequientActivity extends AppActivity implements HttpContr
             public void onClick(View v) {
                 String url="/parking/addRequired";
                 HashMap<String,String> parameter=new HashMap<>();
-                // isEmpty does not trim, so content made only of spaces passes this check.
-                if (TextUtils.isEmpty(parkContent.getText().toString())){
+                // The text is trimmed, so content made only of spaces fails this check.
+                if (TextUtils.isEmpty(parkContent.getText().toString().trim())){
                     Toast.makeText(PublicParkRequientActivity.this,"请输入您所需的停车场名称",Toast.LENGTH_SHORT).show();
                 }else
-                    if (TextUtils.isEmpty(tvPhone.getText().toString())){
+                    if (TextUtils.isEmpty(tvPhone.getText().toString().trim())){
                         Toast.makeText(PublicParkRequientActivity.this,"请输入您的手机号码",Toast.LENGTH_SHORT).show();
                     }else {
                         // All whitespace is removed, e.g. "138 0000 0000" becomes "13800000000". A
-                        // field of only spaces passes the check above and is sent as "".
+                        // field of only spaces is rejected by the check above.
                         parameter.put("mobile",tvPhone.getText().toString().replaceAll("\\s*", ""));
                         parameter.put("parkingAddress",parkContent.getText().toString());
                         parameter.put("token", ToolUtils.getUserToken(PublicParkRequientActivity.this));
