@@ -329,9 +329,10 @@ public class RegistActivity extends AppActivity implements View.OnClickListener,
 			}
 			finish();
 			overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
+			return true;
 		}
-		// Every key event is reported as handled here.
-		return true;
+		// Other keys go to the default handling.
+		return super.onKeyDown(keyCode, event);
 	}
 
 }
