@@ -167,18 +167,17 @@ public class SearchParkActivity extends AppActivity implements View.OnClickListe
 
                 }
                 adressInfoAdapter.notifyDataSetChanged();
-
-                if (result.error == SearchResult.ERRORNO.AMBIGUOUS_KEYWORD) {
-                    // 当输入关键字在本市没有找到，但在其他城市找到时，返回包含该关键字信息的城市列表
-                    String strInfo = "在";
-                    for (CityInfo cityInfo : result.getSuggestCityList()) {
-                        strInfo += cityInfo.city;
-                        strInfo += ",";
-                    }
-                    strInfo += "找到结果";
-                    Toast.makeText(SearchParkActivity.this, strInfo, Toast.LENGTH_LONG).show();
-                }
             }
+        }
+        if (result.error == SearchResult.ERRORNO.AMBIGUOUS_KEYWORD) {
+            // 当输入关键字在本市没有找到，但在其他城市找到时，返回包含该关键字信息的城市列表
+            String strInfo = "在";
+            for (CityInfo cityInfo : result.getSuggestCityList()) {
+                strInfo += cityInfo.city;
+                strInfo += ",";
+            }
+            strInfo += "找到结果";
+            Toast.makeText(SearchParkActivity.this, strInfo, Toast.LENGTH_LONG).show();
         }
     }
 
@@ -210,9 +209,10 @@ public class SearchParkActivity extends AppActivity implements View.OnClickListe
 
         @Override
         public void afterTextChanged(Editable s) {
-            // The list is cleared on every edit, but the adapter is told only when the field is
-            // empty. Otherwise the next search reply refreshes it.
+            // The list is cleared on every edit and the adapter is told at once. The next search
+            // reply refills it.
             searchList.clear();
+            adressInfoAdapter.notifyDataSetChanged();
 
             String searchName = etSeachParkingName.getText().toString();
             if (TextUtils.isEmpty(searchName)) {
