@@ -315,6 +315,8 @@ public class SplashViewActivity extends Activity implements  View.OnClickListene
         if (!ToolUtils.isFastDoubleClick()) {
             switch (v.getId()) {
                 case R.id.jump:
+                    isMain = false;
+                    handler.removeCallbacks(runnable);
                     toActivity(MainActivity.class,null);
                     finish();
                     break;
