@@ -78,6 +78,7 @@ public class UserCenterActivity extends AppActivity implements
 		if (!ToolUtils.isLogin(this)) {
 			toActivity(MsgLoginActivity.class, null);
 			finish();
+			return;
 		}
 		InitView();
 		InitDate();
@@ -185,7 +186,7 @@ public class UserCenterActivity extends AppActivity implements
 				if (userBean.getCarNums() != null
 						&& userBean.getCarNums().length != 0)
 					bundle.putString("plate_num", userBean.getCarNums()[0]);
-				toResultActivity(PlateListActivity.class, null, 2);
+				toResultActivity(PlateListActivity.class, bundle, 2);
 			}
 			break;
 		case R.id.layoutParkingHistory:
