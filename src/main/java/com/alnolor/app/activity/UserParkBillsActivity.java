@@ -137,8 +137,8 @@ public class UserParkBillsActivity extends AppActivity implements  HttpControll.
 		case REQUEST_PULL_FROM_END:
 			// 上拉加载更多
 			if (pageNo < totalPage) {
-				// pageNo advances before the response arrives and is not restored if that request
-				// fails.
+				// pageNo advances before the response arrives and is stepped back in reslut if that
+				// request fails.
 				pageNo = pageNo + 1;
 				url = HttpUrlFactory.GetRechargeList(pageNo, ToolUtils.getUserToken(this));
 				httpControll.doGet(url, UserParkBillsActivity.this,
@@ -169,6 +169,10 @@ public class UserParkBillsActivity extends AppActivity implements  HttpControll.
 		// Closed first so the indicator ends on every response, whether it succeeded, failed or
 		// was empty.
 		ptrlParkRecord.onRefreshComplete();
+		if (requestType == REQUEST_PULL_FROM_END
+				&& (TextUtils.isEmpty(jsonString) || !"000000".equals(resCode))) {
+			pageNo = pageNo - 1;
+		}
 		UserBillBean userBillBean;
 		if (!TextUtils.isEmpty(jsonString)) {
 			ErrorInfoUtil.closeErrorMsg(ptrlParkRecord);
@@ -200,6 +204,7 @@ public class UserParkBillsActivity extends AppActivity implements  HttpControll.
 							userBillListAdapter.notifyDataSetChanged();
 						}
 					}
+					userBillListAdapter.notifyDataSetChanged();
 					break;
 				case REQUEST_PULL_FROM_END:
 					if (array != null) {
