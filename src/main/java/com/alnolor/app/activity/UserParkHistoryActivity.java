@@ -207,9 +207,14 @@ public class UserParkHistoryActivity extends AppActivity implements
 				default:
 					break;
 				}
+			} else if (requestType == REQUEST_PULL_FROM_END) {
+				pageNo = pageNo - 1;
 			}
 		} else {
 			// 加载发生错误
+			if (requestType == REQUEST_PULL_FROM_END) {
+				pageNo = pageNo - 1;
+			}
 			if (requestType == REQUEST_PULL_FROM_START){
 				ErrorInfoUtil.openErrorMsg(UserParkHistoryActivity.this,
 						historyList, new View.OnClickListener() {
