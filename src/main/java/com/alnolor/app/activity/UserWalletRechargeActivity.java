@@ -200,10 +200,12 @@ public class UserWalletRechargeActivity extends AppActivity implements View.OnCl
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
+			case R.id.btnWeixin:
 			case R.id.layoutWeixin: {
 				switchPayWay(PAY_CHANNEL_CODE_WEIXIN_APP);
 				break;
 			}
+			case R.id.btnAlipay:
 			case R.id.layoutAlipay: {
 				switchPayWay(PAY_CHANNEL_CODE_ALIPAY_APP);
 				break;
@@ -221,7 +223,13 @@ public class UserWalletRechargeActivity extends AppActivity implements View.OnCl
 					Toast.makeText(this, getString(R.string.recharge_amount), Toast.LENGTH_LONG).show();
 					break;
 				}
-				int amount = Integer.valueOf(rechargeAmont);
+				int amount;
+				try {
+					amount = Integer.valueOf(rechargeAmont);
+				} catch (NumberFormatException e) {
+					Toast.makeText(this, getString(R.string.recharge_amount), Toast.LENGTH_LONG).show();
+					break;
+				}
 				// Zero gets the same prompt as an empty amount, e.g. "0" or "00".
 				if (amount == 0) {
 					Toast.makeText(this, getString(R.string.recharge_amount), Toast.LENGTH_LONG).show();
@@ -334,8 +342,8 @@ public class UserWalletRechargeActivity extends AppActivity implements View.OnCl
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Back leaves the same way as the title back button. The method returns true for every
-		// key.
+		// Back leaves the same way as the title back button. Other keys go to the default
+		// handling.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (IsRecharge) {
 				setResult(1);
@@ -349,6 +357,6 @@ public class UserWalletRechargeActivity extends AppActivity implements View.OnCl
 			finish();
 			overridePendingTransition(R.anim.back_right_in, R.anim.back_right_out);
 		}
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 }
