@@ -87,9 +87,11 @@ public class ListOfBespeakParkAdapter extends BaseAdapter {
 		if (info != null) {
 			vH.tvParkingName.setText(info.getName());
 			
-			// An empty price leaves the text view unchanged.
+			// An empty price is cleared explicitly, so a recycled row does not show the price of another park.
 			if(!TextUtils.isEmpty(info.getPrice())){
 				vH.tvPrice.setText(info.getPrice());
+			}else{
+				vH.tvPrice.setText("");
 			}
 			
 			if(!TextUtils.isEmpty(info.getAddress())){
