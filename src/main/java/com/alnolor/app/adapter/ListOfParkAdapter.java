@@ -74,6 +74,8 @@ public class ListOfParkAdapter extends BaseAdapter{
 		if(info != null){
 			if(!TextUtils.isEmpty(info.getName())){
 				viewHolder.parkName.setText(info.getName());
+			}else{
+				viewHolder.parkName.setText("");
 			}
 			
 			// Only the exact value "1" means electronic payment is supported. A null, empty or
@@ -97,6 +99,8 @@ public class ListOfParkAdapter extends BaseAdapter{
 
 			if(!TextUtils.isEmpty(info.getPrice())){
 				viewHolder.money.setText(info.getPrice());
+			}else{
+				viewHolder.money.setText("");
 			}
 			
 			// The distance text and the navigation click listener are set only when the park has a
@@ -113,6 +117,9 @@ public class ListOfParkAdapter extends BaseAdapter{
 						ToolUtils.navigation(mContext, info.getName(), info.getAddress(), mLatLng);
 					}
 				});
+			}else{
+				viewHolder.tvDistance.setText("");
+				viewHolder.navigation.setOnClickListener(null);
 			}
 		}
 		
