@@ -67,8 +67,11 @@ public class OrderlistAdapter extends BaseAdapter {
         // Declared final so the renew click listener can read this row's order when it is tapped.
         final OrderListBean bean = data.get(i);
         if(bean!=null){
-            // Only statuses "1", "2", "4" and "6" are styled. An empty or other status leaves the
-            // recycled row's icon, status text, amount and renew link as last bound.
+            // Only statuses "1", "2", "4" and "6" are styled. An empty or other status shows a
+            // blank status text and amount and no renew link; the icon stays as last bound.
+            hoder.statusText.setText("");
+            hoder.chargeAmout.setText("");
+            hoder.renewText.setVisibility(View.GONE);
             if(!TextUtils.isEmpty(bean.getStatus())){
                 // "1" and "2" are active and get identical styling: unselected icon, red amount,
                 // visible renew link. "4" and "6" get a selected icon, grey amount and no renew
@@ -77,7 +80,7 @@ public class OrderlistAdapter extends BaseAdapter {
                     //预约成功
                     hoder.iconStatus.setSelected(false);
                     hoder.statusText.setText("预约成功");
-                    // An empty amount leaves both the text and the colour from the previous
+                    // An empty amount leaves the text blank and the colour from the previous
                     // binding.
                     if(!TextUtils.isEmpty(bean.getReserveAmt())){
                         hoder.chargeAmout.setText(bean.getReserveAmt());
