@@ -57,15 +57,18 @@ public class PayMonthFreesdapter extends BaseAdapter {
         MonthFreesBean bean = getItem(position);
         if (bean != null) {
             holder.parkName.setText(bean.getParkName());
-            // Empty times and amounts are not written. A recycled row therefore keeps the previous
-            // record's values in those fields.
+            // Empty times and amounts are shown blank. A recycled row therefore does not keep the
+            // previous record's values in those fields.
             if(!TextUtils.isEmpty(bean.getArriveTime()))
             holder.startTime.setText(bean.getArriveTime());
+            else holder.startTime.setText("");
             if(!TextUtils.isEmpty(bean.getLeaveTime()))
             holder.endTime.setText(bean.getLeaveTime());
+            else holder.endTime.setText("");
             // The amount gets a 元 suffix, so "15" is shown as "15元".
             if(!TextUtils.isEmpty(bean.getAmount()))
             holder.chargeAmout.setText(bean.getAmount() + "元");
+            else holder.chargeAmout.setText("");
         }
         return convertView;
     }
