@@ -89,13 +89,19 @@ public class RecordInvoiceAdapter extends BaseAdapter {
 				holder.parkType.setBackgroundResource(R.drawable.bg_green_solid_circle_small_padding);
 				if(!TextUtils.isEmpty(data.getArriveTime())){
 					holder.tvEntranceTime.setText(data.getArriveTime());
+				}else{
+					holder.tvEntranceTime.setText("");
 				}
-				// A leave time of "0" is treated like a missing one, so the exit field is not set.
+				// A leave time of "0" is treated like a missing one, so the exit field is left empty.
 				if((!TextUtils.isEmpty(data.getLeaveTime()))&&(!data.getLeaveTime().equals("0"))){
 					holder.tvExitTime.setText(data.getLeaveTime());
+				}else{
+					holder.tvExitTime.setText("");
 				}
 				if (!TextUtils.isEmpty(data.getAmount())) {
 					holder.tvParkAmount.setText(data.getAmount());	
+				}else{
+					holder.tvParkAmount.setText("");
 				}
 				// The selected state is rewritten on every bind from isChoose, so recycled rows
 				// follow their current record.
