@@ -65,6 +65,9 @@ public class UnPayListAdapter extends BaseAdapter {
 		UnPayBean data = getItem(position);
 		if (data != null) {
 			holder.parkName.setText(data.getParkName());
+			holder.startTime.setText("");
+			holder.endTime.setText("");
+			holder.amout.setText("");
 			// Type 2 is labelled 包月 on an orange background, and its times go through
 			// ToolUtils.getFormatYMDHMDate. Types 1 and 0 show raw time strings instead.
 			if (data.getParkingType() == 2) { // 包月
@@ -104,7 +107,7 @@ public class UnPayListAdapter extends BaseAdapter {
 				}
 			}
 
-			// An empty amount leaves the amount text unchanged.
+			// An empty amount leaves the amount text blank.
 			if (!TextUtils.isEmpty(data.getAmount())) {
 				holder.amout.setText(data.getAmount());
 			}
