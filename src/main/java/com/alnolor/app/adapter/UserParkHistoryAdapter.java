@@ -95,6 +95,8 @@ public class UserParkHistoryAdapter extends BaseAdapter {
 				
 				if(!TextUtils.isEmpty(data.getArriveTimeStr())){
 					holder.tvEntranceTime.setText(data.getArriveTimeStr());
+				}else {
+					holder.tvEntranceTime.setText("");
 				}
 				// A leave time that is empty or "0" means the car has not left. The row then shows
 				// 未出场 and 进行中 in green, with no price line.
