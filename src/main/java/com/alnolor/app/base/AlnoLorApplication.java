@@ -158,7 +158,8 @@ public class AlnoLorApplication extends BaseApplication {
         // exists.
         WifiInfo info = (null == wifimgr ? null : wifimgr.getConnectionInfo());
         if (null != info) {
-            if (info.getMacAddress() != null && !TextUtils.isEmpty(info.getMacAddress().toString())) {
+            if (info.getMacAddress() != null && !TextUtils.isEmpty(info.getMacAddress().toString())
+                    && !"02:00:00:00:00:00".equals(info.getMacAddress())) {
                 mMac = info.getMacAddress().replace(":", "").toUpperCase();
             }
         }
