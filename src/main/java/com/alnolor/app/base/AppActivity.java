@@ -505,13 +505,13 @@ public class AppActivity extends SwipeBackActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-		// Returns true for every key code, so super never handles any key. Only back finishes,
-		// with the reverse animation.
+		// Back is consumed here and finishes with the reverse animation. Other keys go to super.
 		if (keyCode == KeyEvent.KEYCODE_BACK ) {
 			Log.i("TB", "back");
 			finish();
 			overridePendingTransition(R.anim.back_right_in, R.anim.back_right_out);
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 }
