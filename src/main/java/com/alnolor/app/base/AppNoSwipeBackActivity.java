@@ -354,14 +354,15 @@ public class AppNoSwipeBackActivity extends FragmentActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-		// Returns true for every key, so super never handles any key. Only back finishes, with the
+		// Returns true only for back, other keys go to super. Only back finishes, with the
 		// reverse animation.
 		if (keyCode == KeyEvent.KEYCODE_BACK ) {
 			Log.i("TB", "back");
 			finish();
 			overridePendingTransition(R.anim.back_right_in, R.anim.back_right_out);
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 	
 }
