@@ -660,6 +660,8 @@ public class DialogFactory {
 				for(int i = 0;i<list.size();i++){
 					if (!TextUtils.isEmpty(list.get(i).getPicPath())){
 						urls.add(list.get(i).getPicPath());
+					} else {
+						list.remove(i--);
 					}
 				}
 				mAdView.updateView(urls, true);
