@@ -10,6 +10,7 @@ import android.content.Context;
 public class DialogUtil{
 	private Context context;
 	public ProgressDialog progDialog = null;
+	private boolean cancelable = true;
 	
 	public DialogUtil(Context context){
 		this.context = context;
@@ -19,9 +20,9 @@ public class DialogUtil{
 		if(context != null){
 			progDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 			progDialog.setIndeterminate(false);
-			progDialog.setCancelable(true);
+			progDialog.setCancelable(cancelable);
 			progDialog.setCanceledOnTouchOutside(false);
-			progDialog.setCancelable(true);
+			progDialog.setCancelable(cancelable);
 			progDialog.setMessage("正在加载，请稍后");
 			progDialog.show();
 		}
@@ -39,6 +40,7 @@ public class DialogUtil{
 	}
 	
 	public void setCancelable(boolean bCancelable){
+		cancelable = bCancelable;
 		if(progDialog!=null){
 			progDialog.setCancelable(bCancelable);
 		}
