@@ -9,8 +9,8 @@ import com.alnolor.app.R;
 import com.alnolor.app.utils.ToolUtils;
 
 /**
- * Builds the forced-update sheet once and keeps it in a static field. Later calls return the same
- * dialog and ignore their context, url and message.
+ * Builds the forced-update sheet once per context and keeps it in a static field. Later calls with
+ * the same context return the same dialog and ignore their url and message.
  */
 public class ForceUpDialog {
 
@@ -18,6 +18,7 @@ public class ForceUpDialog {
 
     static ForceUpDialog forceUpDialog;
     static BottomDialog bottomDialog;
+    private static Context dialogContext;
 
     public static ForceUpDialog getInstance() {
         if (forceUpDialog == null) {
@@ -27,7 +28,8 @@ public class ForceUpDialog {
     }
 
     public static BottomDialog getBottomDialog(Context context, String url,String resMsg) {
-        if (bottomDialog == null) {
+        if (bottomDialog == null || dialogContext != context) {
+            bottomDialog = null;
             bottomDialog = ForcedUp(context,url,resMsg);
         }
         return bottomDialog;
@@ -38,6 +40,7 @@ public class ForceUpDialog {
             // outTouch is false, so back and outside touches cannot close it; the user can only
             // start the download.
             bottomDialog = new BottomDialog(context, popupWindowView,false);
+            dialogContext = context;
             final TextView sureToCall = (TextView) popupWindowView.findViewById(R.id.sure_to_call);
             TextView tell_tocid = (TextView) popupWindowView.findViewById(R.id.tell_tocid);
             tell_tocid.setText(resMsg);
