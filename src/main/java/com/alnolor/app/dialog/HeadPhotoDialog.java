@@ -209,10 +209,17 @@ public class HeadPhotoDialog extends Dialog implements View.OnClickListener {
 					Cursor cursor = context.managedQuery(selectedUri, pojo, null, null, null);
 					picPath=null;
 					if (cursor != null) {
-						int columnIndex = cursor.getColumnIndexOrThrow(pojo[0]);
-				        cursor.moveToFirst();
-				        picPath = cursor.getString(columnIndex);  //获取照片路径
-				        Log.i("picPath", picPath);
+						try {
+							int columnIndex = cursor.getColumnIndexOrThrow(pojo[0]);
+					        if (cursor.moveToFirst()) {
+					        	picPath = cursor.getString(columnIndex);  //获取照片路径
+					        	Log.i("picPath", "" + picPath);
+					        }
+						} catch (IllegalArgumentException e) {
+							// no DATA column: picPath stays null and the type toast below is shown
+							e.printStackTrace();
+						}
+
 				        try {
 				        	if (Integer.parseInt(Build.VERSION.SDK) < 14) {
 								cursor.close();
