@@ -468,7 +468,9 @@ public class FirstMainFragment extends AppFragment implements OnClickListener, H
      */
     public void startCountDown(ParkingPayInfoBean bean) {
         if (bean.getFreeSurplusTime() >= 1) {
-            scheduledExecutorService = Executors.newSingleThreadScheduledExecutor();
+            if (scheduledExecutorService == null || scheduledExecutorService.isShutdown()) {
+                scheduledExecutorService = Executors.newSingleThreadScheduledExecutor();
+            }
             scheduledExecutorService.scheduleAtFixedRate(new ScrollTask(bean), 0, 1, TimeUnit.SECONDS);
         }
     }
@@ -583,16 +585,17 @@ public class FirstMainFragment extends AppFragment implements OnClickListener, H
             public void onclick(int pos) {
                 // Ad id "5" opens the discount page, which needs a login. Any other ad opens the
                 // web page only when it has a redirect URL.
-                if (activityList.get(pos).getId().equals("5")) {
+                WebActionBean ad = getShownAd(pos);
+                if (ad.getId().equals("5")) {
                     if (ToolUtils.isLogin(getActivity())) {
                         toActivity(ParkDiscountActivity.class, null);
                     } else {
                         toActivity(MsgLoginActivity.class, null);
                     }
                 } else {
-                    if (!TextUtils.isEmpty(activityList.get(pos).getRedirectUrl())) {
+                    if (!TextUtils.isEmpty(ad.getRedirectUrl())) {
                         Intent intent = new Intent(getActivity(), ActionWebActivity.class);
-                        intent.putExtra("webview_info", (Serializable) activityList.get(pos));
+                        intent.putExtra("webview_info", (Serializable) ad);
                         getActivity().startActivity(intent);
                     }
                 }
@@ -613,6 +616,21 @@ public class FirstMainFragment extends AppFragment implements OnClickListener, H
     private void getUnPayCnt() {
         String url = HttpUrlFactory.getUnPayCnt(ToolUtils.getUserToken(getActivity()));
         httpControll.doGet(url, this, HTTP_TYPE_GET_CHARGE_COUNT, false, false);
+    }
+
+    /**
+     * Returns the ad at the given position among the ads that have a picture path.
+     */
+    private WebActionBean getShownAd(int pos) {
+        for (WebActionBean ad : activityList) {
+            if (!TextUtils.isEmpty(ad.getPicPath())) {
+                if (pos == 0) {
+                    return ad;
+                }
+                pos--;
+            }
+        }
+        return null;
     }
 
     // 当前页面重新显示
