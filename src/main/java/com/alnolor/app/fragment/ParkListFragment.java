@@ -235,7 +235,7 @@ public class ParkListFragment extends AppFragment implements AdapterView.OnItemC
         }
 
         // Cleared before refilling so repeated resumes don't duplicate entries. It is rebuilt here
-        // because a network reply replaces parkListInfo without touching payList.
+        // because the shared parkListInfo may have changed while this screen was away.
         payList.clear();
         for (int i = 0; i < Constants.MapPark.parkListInfo.size(); i++) {
             ParkInfo parkInfo = Constants.MapPark.parkListInfo.get(i);
@@ -415,18 +415,22 @@ public class ParkListFragment extends AppFragment implements AdapterView.OnItemC
                         JSONObject jsonObject = JSON.parseObject(response).getJSONObject("data");
                         JSONArray jsonArray = jsonObject.getJSONArray("data");
 
-                        // The shared list is emptied on every success. The adapter is refreshed
-                        // only when an inner "data" array came back. The refresh shows the full
-                        // list whatever the filter, and payList catches up on the next onResume.
+                        // The shared list and payList are emptied on every success, and the
+                        // adapter is refreshed after every success, following the current filter.
                         Constants.MapPark.parkListInfo.clear();
+                        payList.clear();
                         if (jsonArray != null) {
                             for (int i = 0; i < jsonArray.size(); i++) {
                                 JSONObject json = jsonArray.getJSONObject(i);
                                 ParkInfo parkInfo = JSON.toJavaObject(json, ParkInfo.class);
                                 Constants.MapPark.parkListInfo.add(parkInfo);
+                                if (parkInfo.getIsSupportPay().equals("1")) {
+                                    payList.add(parkInfo);
+                                }
                             }
-                            parkAdapter.update(Constants.MapPark.parkListInfo);
                         }
+                        upBottomLay();
+
                     }
                     break;
             }
