@@ -331,8 +331,8 @@ public class ParkMapFragment extends AppFragment implements View.OnClickListener
                             ParkInfo parkInfo = JSON.toJavaObject(array.getJSONObject(i), ParkInfo.class);
                             Constants.MapPark.parkListInfo.add(parkInfo);
                         }
-                        updateParkList(Constants.MapPark.parkListInfo);
                     }
+                    updateParkList(Constants.MapPark.parkListInfo);
                 }
             }
         } else {
@@ -594,9 +594,9 @@ public class ParkMapFragment extends AppFragment implements View.OnClickListener
                 return;
             }
             int code = location.getLocType();
-            // Only network, cache and offline fix types count as success; any other type shows the
+            // Only GPS, network, cache and offline fix types count as success; any other type shows the
             // error banner and retries every 10 s.
-            if (code == BDLocation.TypeNetWorkLocation || code == BDLocation.TypeCacheLocation
+            if (code == BDLocation.TypeGpsLocation || code == BDLocation.TypeNetWorkLocation || code == BDLocation.TypeCacheLocation
                     || code == BDLocation.TypeOffLineLocation) {
                 // Restores the normal interval in case a failed fix had shortened it.
                 option.setScanSpan(LOCAL_TIME);
@@ -653,6 +653,9 @@ public class ParkMapFragment extends AppFragment implements View.OnClickListener
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mapView != null) {
+            mapView.onDestroy();
+        }
         // Nulls the injected views, including mapView, so late location callbacks return early.
         ButterKnife.reset(this);
     }
