@@ -214,7 +214,7 @@ public class UserCenterFragment extends AppFragment implements View.OnClickListe
                         bundle.putString("plate_num", userBean.getCarNums()[0]);
                     }
                     MobclickAgent.onEvent(getActivity(), "btn_user_manage_car", ToolUtils.getUMmap(getActivity()));
-                    toResultActivity(PlateListActivity.class, null, 2);
+                    toResultActivity(PlateListActivity.class, bundle, 2);
                 }
                 break;
             case R.id.layoutParkingHistory:
