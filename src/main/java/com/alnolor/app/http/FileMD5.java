@@ -31,7 +31,7 @@ public class FileMD5 {
     /**
      * Returns the hex MD5 of the file's bytes, or null if the file cannot be opened or read.
      */
-    public static String getMD5(String picPath) {
+    public static synchronized String getMD5(String picPath) {
         File f = new File(picPath);
         FileInputStream fis = null;
         try {
@@ -39,6 +39,7 @@ public class FileMD5 {
             // Reads in 8 KB chunks so a large file is never held in memory whole.
             byte[] buffer = new byte[8192];
             int length;
+            MD5.reset();
             while ((length = fis.read(buffer)) != -1) {
                 MD5.update(buffer, 0, length);
             }
