@@ -80,23 +80,28 @@ public class HttpPost {
                 conn.setRequestProperty("Cookie", cookie);
             }
 
+            InputStream in = null;
+            BufferedReader bin = null;
+            try {
             conn.connect();
             if (!TextUtils.isEmpty(params)) {
 
                 // 请求体使用gzip压缩
                 GZIPOutputStream gzs = new GZIPOutputStream(conn.getOutputStream());
+                try {
                 byte[] reqData = params.getBytes("UTF-8");
 
                 gzs.write(reqData);
 
                 gzs.flush();
+                } finally {
                 gzs.close();
+                }
             }
 
-            BufferedReader bin = null;
             // getInputStream throws for 4xx and 5xx statuses, so those reach the caller as
             // exceptions and the else branch below only sees other non-200 codes.
-            InputStream in = conn.getInputStream();
+            in = conn.getInputStream();
 
             int resCode = conn.getResponseCode();
             if (resCode == HttpURLConnection.HTTP_OK) {
@@ -123,11 +128,17 @@ public class HttpPost {
                 Log.i("Http", "Error - Http response code:" + resCode);
             }
 
-            if (bin != null) {
-                bin.close();
+            } finally {
+                try {
+                    if (bin != null) {
+                        bin.close();
+                    } else if (in != null) {
+                        in.close();
+                    }
+                } finally {
+                    conn.disconnect();
+                }
             }
-
-            conn.disconnect();
 
         }
 
