@@ -131,7 +131,7 @@ public class HttpService {
                         } catch (Exception e1) {
                             e1.printStackTrace();
                         }
-                    } else {
+                    } else if (context != null) {
                         Toast.makeText(context, "连接超时，请检查网络状态", Toast.LENGTH_LONG).show();
                         if (isShowDialog) {
                             ToolUtils.getRootView((Activity) context);
