@@ -160,7 +160,7 @@ public class SecurityUtils {
 			byte[] secretKeyEncoded = secretKey.getEncoded();
 			sks = new SecretKeySpec(secretKeyEncoded, ALGORITHM);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new IllegalStateException("根据随机种子生成密钥失败", e);
 		}
 		return sks;
 	}
