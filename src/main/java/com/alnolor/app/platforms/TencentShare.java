@@ -21,7 +21,7 @@ import org.json.JSONObject;
  */
 public class TencentShare extends AlnoLorShare {
 
-	/** 最近一次创建的分享对象 */
+	/** 保留字段，不保存分享对象 */
 	private static TencentShare instance;
 
 	/** 调用QQ分享的回调类 */
@@ -55,10 +55,9 @@ public class TencentShare extends AlnoLorShare {
 	 * @return 新的分享对象
 	 */
 	public static TencentShare getInstance(Context context) {
-		// Every call replaces the static instance with a new object bound to the given context, so
+		// Every call returns a new object bound to the given context, so
 		// shareType and the share fields do not carry over from an earlier call.
-		instance = new TencentShare(context);
-		return instance;
+		return new TencentShare(context);
 	}
 
 
