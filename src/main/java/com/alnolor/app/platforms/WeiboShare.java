@@ -49,11 +49,10 @@ public class WeiboShare extends AlnoLorShare {
 	 * @return WeiboShare
 	 */
 	public static WeiboShare getInstance(Context context) {
-		// The first context passed is kept for the life of the process. Later contexts are
-		// ignored.
-		if (instance == null)
-			instance = new WeiboShare(context);
-		return instance;
+		// Every call returns a new object bound to the given context, so no Activity is kept
+		// after its ShareController is gone.
+		return new WeiboShare(context);
+
 	}
 
 	public void init() {
@@ -162,12 +161,14 @@ public class WeiboShare extends AlnoLorShare {
 					public void onComplete(Bundle bundle) 
 					{
 
-						// The bundle returned after sending is parsed and written back, replacing
-						// the stored token.
+						// The bundle returned after sending is parsed and, if valid, written back,
+						// replacing the stored token.
 						Oauth2AccessToken newToken = Oauth2AccessToken
 								.parseAccessToken(bundle);
 
-						AccessTokenKeeper.writeAccessToken(mContext, newToken);
+						if (newToken != null && newToken.isSessionValid()) {
+							AccessTokenKeeper.writeAccessToken(mContext, newToken);
+						}
 					}
 
 					@Override
