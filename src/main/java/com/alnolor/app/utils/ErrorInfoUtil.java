@@ -152,6 +152,7 @@ public class ErrorInfoUtil {
 				Object object = layout.getTag();
 				
 				innerview.setVisibility(View.GONE);
+				object = layout.findViewById(R.id.errViewId);
 				if(object==null){
 					errorView = LayoutInflater.from(ctx).inflate(R.layout.view_error_info, null);
 					if(error2!=null){						
@@ -171,6 +172,14 @@ public class ErrorInfoUtil {
 				}else{
 					errorView = (View) object;
 					errorView.setVisibility(View.VISIBLE);
+					if(error2!=null){
+						TextView text_description = (TextView)errorView.findViewById(R.id.text_description);
+						text_description.setText(""+error2);
+					}
+					if(onClickListener!=null){
+						Button reloadBtn = (Button)errorView.findViewById(R.id.btn_reload);
+						reloadBtn.setOnClickListener(onClickListener);
+					}
 				}
 			}
 		}
@@ -194,7 +203,7 @@ public class ErrorInfoUtil {
 			ViewParent parent = innerview.getParent();
 			if (parent instanceof ViewGroup) {
 				ViewGroup layout = ((ViewGroup)parent);
-				Object object = layout.getTag();
+				Object object = layout.findViewById(R.id.errServerViewId);
 				innerview.setVisibility(View.GONE);
 				if(object==null){
 					errorView = LayoutInflater.from(ctx).inflate(R.layout.view_error_info, null);
