@@ -83,20 +83,22 @@ public class WheeUtils {
 		if (type == 1) {
 			// 入场
 			if (rentStart != null && rentStart.length() != 0) {
-				// Only month, day and hour come from rentStart. The year and minute slot come from
-				// the current time, and a non-empty string shorter than 10 characters makes
-				// substring throw.
-				wheelMain.initDateTimePicker(year,
+				// Year, month, day, hour and minute slot all come from rentStart, and a non-empty
+				// string shorter than 12 characters makes substring throw.
+				wheelMain.initDateTimePicker(Integer.valueOf(rentStart.substring(0, 4)),
 						(Integer.valueOf(rentStart.substring(4, 6)) - 1),
 						Integer.valueOf(rentStart.substring(6, 8)),
-						Integer.valueOf(rentStart.substring(8, 10)), mincur);
+						Integer.valueOf(rentStart.substring(8, 10)),
+						Integer.valueOf(rentStart.substring(10, 12)) / 15);
 			} else {
 				wheelMain.initDateTimePicker(year, month, day, hour, mincur);
 			}
 		} else {
 			// 离场
 			// 如果没有离场时间，则默认时长为1小时
-			if (rentEnd == null || rentEnd.length() == 0) {
+			if (TextUtils.isEmpty(rentStart) && TextUtils.isEmpty(rentEnd)) {
+				wheelMain.initDateTimePicker(year, month, day, hour, mincur);
+			} else if (rentEnd == null || rentEnd.length() == 0) {
 				// With no exit time, the default is entry plus one hour in the same minute slot.
 				// Any minute other than 0, 15 or 30 maps to slot 3. If parsing fails, the error is
 				// only printed and the wheel is not initialised here.
@@ -126,10 +128,12 @@ public class WheeUtils {
 					e.printStackTrace();
 				}
 			} else {
-				wheelMain.initDateTimePicker(year,
+				wheelMain.initDateTimePicker(Integer.valueOf(rentEnd.substring(0, 4)),
 						(Integer.valueOf(rentEnd.substring(4, 6)) - 1),
 						Integer.valueOf(rentEnd.substring(6, 8)),
-						Integer.valueOf(rentEnd.substring(8, 10)), mincur);
+						Integer.valueOf(rentEnd.substring(8, 10)),
+						Integer.valueOf(rentEnd.substring(10, 12)) / 15);
+
 			}
 		}
 
