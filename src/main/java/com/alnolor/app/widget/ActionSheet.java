@@ -41,7 +41,7 @@ public class ActionSheet {
 		// The parameters must be RelativeLayout.LayoutParams, because the ALIGN_PARENT_BOTTOM rule
 		// only exists there.
 		layout.addView(view, layoutParams);// RelativeLayout的layoutParams不能改为LinearLayout的
-		final PopupWindow popupWindow = new PopupWindow(layout, RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT,true);
+		final PopupWindow popupWindow = new PopupWindow(layout, RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT,true);
 		popupWindow.setAnimationStyle(R.style.ActionBottomAnimation);// 动画效果
 		// This overrides the focusable=true passed to the constructor, so focus follows
 		// outsideTouchDismiss.
