@@ -65,6 +65,7 @@ public class AdRightView extends RelativeLayout implements ViewPager.OnPageChang
 		public boolean handleMessage(Message msg) {
 			switch (msg.arg1) {
 			case BEGIN_STATE:
+				curPosition += 1;
 				mViewPager.setCurrentItem(curPosition, true);
 				break;
 			}
@@ -73,11 +74,11 @@ public class AdRightView extends RelativeLayout implements ViewPager.OnPageChang
 	});
 
 	/**
-	 * Only the two-argument constructor inflates the layout and sets size, mViewPager and
-	 * mLinearLayout.
+	 * The one-argument constructor delegates to the two-argument one, which inflates the layout and
+	 * sets size, mViewPager and mLinearLayout.
 	 */
 	public AdRightView(Context context) {
-		super(context, null);
+		this(context, null);
 	}
 
 	public AdRightView(Context context, AttributeSet attrs) {
@@ -139,8 +140,9 @@ public class AdRightView extends RelativeLayout implements ViewPager.OnPageChang
 			drawDots(mLinearLayout, mContext);// 绘制原点
 		}
 		// With one image and an existing runnable, auto-play is stopped and ifRun is set to 0.
-		// Nothing resets ifRun, so startAutoPlayer does nothing on this view from then on.
+		// A later update that reaches the first branch resets ifRun, so auto-play can start again.
 		if (urls.size() > 1 || mAutoPlayRunnable == null) {
+			ifRun = -1;
 		} else {
 			ifRun = 0;
 			mAutoPlayRunnable.playState = false;
@@ -252,7 +254,6 @@ public class AdRightView extends RelativeLayout implements ViewPager.OnPageChang
 			while (playState) {
 				try {
 					Thread.sleep(5000);
-					curPosition += 1;
 					Message msg = handler.obtainMessage();
 					msg.arg1 = BEGIN_STATE;
 					handler.sendMessage(msg);
