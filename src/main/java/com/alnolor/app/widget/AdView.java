@@ -99,6 +99,8 @@ public class AdView extends RelativeLayout implements ViewPager.OnPageChangeList
 		if (uri == null || uri.size() < 1) {
 			// One placeholder entry makes the adapter report a single page, so dots and
 			// auto-advance have nothing to do.
+			urls = new ArrayList<String>();
+			mLinearLayout.removeAllViews();
 			List<String> list = new ArrayList<String>();
 			list.add("abc");
 			AdsAdpter imageAdpter = new AdsAdpter(list, mContext);
@@ -123,6 +125,7 @@ public class AdView extends RelativeLayout implements ViewPager.OnPageChangeList
 
 			// With one image there is nothing to rotate. Setting ifRun to 0 makes startAutoPlayer
 			// return without starting a thread.
+			ifRun = -1;
 			if (urls.size() <= 1 && mAutoPlayRunnable != null) {
 				ifRun = 0;
 				mAutoPlayRunnable.playState = false;
@@ -154,7 +157,6 @@ public class AdView extends RelativeLayout implements ViewPager.OnPageChangeList
 				try {
 					Thread.sleep(5000);// 休眠5秒钟
 
-					curPosition += 1;// 当前页面索引从当前页面跳转到下一页
 					Message msg = handler.obtainMessage();// message这里可以保存数据
 					msg.arg1 = BEGIN_STATE;
 					// The page change is posted to the handler, which runs setCurrentItem on the
@@ -174,6 +176,7 @@ public class AdView extends RelativeLayout implements ViewPager.OnPageChangeList
 			switch (msg.arg1) {
 			// 判断标记 来进行相关的操作
 			case BEGIN_STATE:
+				curPosition += 1;// 当前页面索引从当前页面跳转到下一页
 				mViewPager.setCurrentItem(curPosition, true);
 				break;
 
