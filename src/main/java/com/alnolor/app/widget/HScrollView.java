@@ -27,7 +27,7 @@ public class HScrollView extends HorizontalScrollView {
             // The fade grows linearly over the first edge length. With length 40, scrollX 10 gives
             // 0.25, and from 40 on it stays at 0.7.
             if (getScrollX() < length) {
-                result = (float) getScrollX() / (float) length;
+                result = Math.min(0.7f, (float) getScrollX() / (float) length);
             } else {
                 result = 0.7f;
             }
@@ -46,7 +46,7 @@ public class HScrollView extends HorizontalScrollView {
             // How far the content extends past the right visible edge.
             final int span = rightEdge - width;
             if (span < length) {
-                result = (float) span / (float) length;
+                result = Math.min(0.7f, (float) span / (float) length);
             } else {
                 result = 0.7f;
             }
