@@ -272,7 +272,7 @@ public class PullToRefreshViewWidget extends LinearLayout {
                     if (mPullState == PULL_DOWN_STATE) {
                         // the first view is showing header and its state is release now
                         if (enablePullTorefresh && !mPullRefreshing
-                                && (mScroller.getCurrY() < -mHeaderViewHeight)) {
+                                && (mScroller.getCurrY() <= -mHeaderViewHeight)) {
                             // 放开手指后可以触发刷新
                             mPullRefreshing = true;
                             mRefreshViewHeader.setState(2);
@@ -295,7 +295,7 @@ public class PullToRefreshViewWidget extends LinearLayout {
                             if (mOnFooterRefreshListener != null) {
                                 mOnFooterRefreshListener.onFooterRefresh(this);
                             }
-                            smoothScrollTo(0, 0);
+                            smoothScrollTo(0, mFooterViewHeight);
                         } else if (mPullLoading) {
                             // While loading, the view stays shifted by the footer height.
                             smoothScrollTo(0, mFooterViewHeight);
