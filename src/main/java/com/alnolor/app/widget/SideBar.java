@@ -49,6 +49,7 @@ public class SideBar extends View {
 	public void setData(List<String> data) {
 		letters = new ArrayList<String>(data != null ? data : Arrays.asList(DEFAULT_LETTERS));
 		choose = -1;
+		invalidate();
 	}
 
 	public void setOnTouchingLetterChangedListener(OnTouchingLetterChangedListener listener) {
