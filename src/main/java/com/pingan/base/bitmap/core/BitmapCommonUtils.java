@@ -20,11 +20,13 @@ public class BitmapCommonUtils {
 	 * @return
 	 */
 	public static String getDiskCacheDir(Context context, String uniqueName) {
-		// The external cache is used only while media is mounted, otherwise the internal cache.
+		// The external cache is used only while media is mounted and its directory is available,
+		// otherwise the internal cache.
 		// The name is appended, e.g. ".../cache" + "/" + "images".
 		String cachePath = null;
 		if (Environment.MEDIA_MOUNTED.equals(Environment
-				.getExternalStorageState())) {
+				.getExternalStorageState())
+				&& context.getExternalCacheDir() != null) {
 			cachePath = context.getExternalCacheDir().getPath();
 		} else {
 			cachePath = context.getCacheDir().getPath();
