@@ -64,7 +64,7 @@ public class CacheKeyBean {
 				json.put("inScaled", opt.inScaled);
 				json.put("inScreenDensity", opt.inScreenDensity);
 				json.put("inTargetDensity", opt.inTargetDensity);
-				json.put("inTempStorage", opt.inTempStorage);
+				json.put("inTempStorage", opt.inTempStorage != null);
 				json.put("mCancel", opt.mCancel);
 				json.put("outHeight", opt.outHeight);
 				json.put("outMimeType", opt.outMimeType);
