@@ -50,11 +50,10 @@ public class WeixinShare extends AlnoLorShare {
 	}
 
 	public static WeixinShare getInstance(Context context) {
-		// The first context passed is kept for the life of the process. Later contexts are
-		// ignored.
-		if (instance == null)
-			instance = new WeixinShare(context);
-		return instance;
+		// Every call returns a new object bound to the given context, so no Activity is kept
+		// after its ShareController is gone.
+		return new WeixinShare(context);
+
 	}
 
 	/**
