@@ -392,7 +392,7 @@ public class HistoryLeavedActivity extends AppActivity implements HttpControll.H
                 if (totalTime.getText().toString().contains("分钟")) {
                     spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.common_green_color)), payInfoBean.getParkingTimeLength().lastIndexOf("小时") + 2, payInfoBean.getParkingTimeLength().lastIndexOf("分钟"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
-            }else {
+            }else if (totalTime.getText().toString().contains("分钟")) {
                 spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.common_green_color)), 0, payInfoBean.getParkingTimeLength().lastIndexOf("分钟"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//第二个参数为0表示从第一个字符开始
             }
         }

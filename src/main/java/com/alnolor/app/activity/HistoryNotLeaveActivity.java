@@ -450,9 +450,10 @@ public class HistoryNotLeaveActivity extends AppActivity implements HttpControll
                 // position of 分钟, so the unit text stays uncolored.
                 SS.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.common_green_color)), payInfoBean.getParkingTimeLength().lastIndexOf("小时") + 4 + 2, payInfoBean.getParkingTimeLength().lastIndexOf("分钟") + 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
-        } else {
-            // Without 小时 the length is expected to contain 分钟, so that the span end falls after
-            // the prefix.
+        } else if (totalTime.getText().toString().contains("分钟")) {
+            // Without 小时 the minutes are coloured when the length has 分钟; a length with
+            // neither unit stays uncoloured.
+
             SS.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.common_green_color)), "总时长：".length(), payInfoBean.getParkingTimeLength().lastIndexOf("分钟") + 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         totalTime.setText(SS);
@@ -498,7 +499,7 @@ public class HistoryNotLeaveActivity extends AppActivity implements HttpControll
                 if (totalTime.getText().toString().contains("分钟")) {
                     SS.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.common_green_color)), payInfoBean.getParkingTimeLength().lastIndexOf("小时") + 2, payInfoBean.getParkingTimeLength().lastIndexOf("分钟"), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
-            } else {
+            } else if (totalTime.getText().toString().contains("分钟")) {
                 SS.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.common_green_color)), 0, payInfoBean.getParkingTimeLength().lastIndexOf("分钟"), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }

@@ -520,8 +520,9 @@ public class PayImmediateLyActivity extends AppActivity implements HttpControll.
         totalTime.setText("总时长：" + payInfoBean.getParkingTimeLength());
 
         // Offsets come from the raw duration and are shifted by the 4 characters of "总时长：". For
-        // "总时长：2小时15分钟" the spans are 4 to 5 ("2") and 7 to 9 ("15"). The text is expected to
-        // contain 分钟 whenever it has no 小时.
+        // "总时长：2小时15分钟" the spans are 4 to 5 ("2") and 7 to 9 ("15"). A text with neither
+        // 小时 nor 分钟 stays uncoloured.
+
         SpannableString spannableString = new SpannableString(totalTime.getText().toString());
         if (totalTime.getText().toString().contains("小时")) {
             Log.i("TimeLength", payInfoBean.getParkingTimeLength() + "");
@@ -533,7 +534,7 @@ public class PayImmediateLyActivity extends AppActivity implements HttpControll.
                                 getResources().getColor(R.color.common_green_color)), payInfoBean.getParkingTimeLength().lastIndexOf("小时") + "总时长：".length() + "小时".length(), payInfoBean.getParkingTimeLength().lastIndexOf("分钟") + "总时长：".length(),
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
-        } else {
+        } else if (totalTime.getText().toString().contains("分钟")) {
             spannableString.setSpan(new ForegroundColorSpan(
                             getResources().getColor(R.color.common_green_color)), "总时长：".length(), payInfoBean.getParkingTimeLength().lastIndexOf("分钟") + "总时长：".length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -592,7 +593,7 @@ public class PayImmediateLyActivity extends AppActivity implements HttpControll.
                                     getResources().getColor(R.color.common_green_color)), payInfoBean.getParkingTimeLength().lastIndexOf("小时") + "小时".length(), payInfoBean.getParkingTimeLength().lastIndexOf("分钟"),
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
-            } else {
+            } else if (totalTime.getText().toString().contains("分钟")) {
                 spannableString.setSpan(new ForegroundColorSpan(
                                 getResources().getColor(R.color.common_green_color)), 0, payInfoBean.getParkingTimeLength().lastIndexOf("分钟"),
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

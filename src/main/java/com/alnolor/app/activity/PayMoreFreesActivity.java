@@ -274,8 +274,9 @@ public class PayMoreFreesActivity extends AppActivity implements HttpControll.Ht
                 // The minute span starts 2 past 小时. In the example it is 7..9, which colours "20".
                 spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.common_green_color)), payInfoBean.getParkingTimeLength().lastIndexOf("小时") + 4 + 2, payInfoBean.getParkingTimeLength().lastIndexOf("分钟") + 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
-        } else {
-            // Expects 分钟 in the text. For "45分钟" the span is 4..6, which colours "45".
+        } else if (totalTime.getText().toString().contains("分钟")) {
+            // For "45分钟" the span is 4..6, which colours "45".
+
             spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.common_green_color)), 4, payInfoBean.getParkingTimeLength().lastIndexOf("分钟") + 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         totalTime.setText(spannableString);
