@@ -79,7 +79,7 @@ public class LoginActivity extends AppActivity implements View.OnClickListener, 
 
 		setHeaderViewBgColor(getResources().getColor(R.color.white));
 		hideBottomLine();
-		tvForgetPassword.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+		tvForgetPassword.getPaint().setFlags(tvForgetPassword.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 		tvForgetPassword.setOnClickListener(this);
 		btnLogin.setOnClickListener(this);
 		tvregist.setOnClickListener(this);

@@ -602,7 +602,7 @@ public class FirstMainFragment extends AppFragment implements OnClickListener, H
             }
         });
 
-        chargeDetail.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);// 下划线
+        chargeDetail.getPaint().setFlags(chargeDetail.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);// 下划线
         chargeDetail.setTextColor(getResources().getColor(R.color.common_green_color));
 
         if (ToolUtils.isLogin(getActivity())) {
