@@ -191,8 +191,8 @@ public class BespeakOrderListActivity extends AppActivity implements
 									array.getJSONObject(i), OrderListBean.class);
 							orderListInfo.add(orderListBean);
 						}
-						adapter.notifyDataSetChanged();
 					}
+					adapter.notifyDataSetChanged();
 					// The empty view shows only when a first-page load ends with no rows,
 					// including a missing array.
 					if(orderListInfo.size() == 0){

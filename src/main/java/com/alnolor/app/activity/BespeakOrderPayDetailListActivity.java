@@ -90,8 +90,9 @@ public class BespeakOrderPayDetailListActivity extends AppActivity implements Ht
                                 array.getJSONObject(i), OrderPayDetailListBean.class);
                         orderListInfo.add(orderListBean);
                     }
-                    adapter.notifyDataSetChanged();
                 }
+                adapter.notifyDataSetChanged();
+
 
                 // Also reached when data is missing, which shows the empty view.
                 if (orderListInfo.size() == 0) {

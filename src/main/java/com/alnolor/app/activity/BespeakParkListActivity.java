@@ -280,7 +280,8 @@ public class BespeakParkListActivity extends AppActivity implements
 								parkListInfo.add(pDetailsInfo);
 
 							}
-							parkAdapter.update(parkListInfo);
+						}
+						parkAdapter.update(parkListInfo);
                             // 最近车位超过5000时显示无车位提示
                             if (parkListInfo.isEmpty()) {
                                 noPark.setVisibility(View.VISIBLE);
@@ -294,8 +295,8 @@ public class BespeakParkListActivity extends AppActivity implements
                                     noPark.setVisibility(View.GONE);
                                 }
                             }
-						}
 						break;
+
 					case REQUEST_PULL_FROM_END:
 						// Appends to the existing rows, so earlier pages stay visible.
 						if (array != null) {

@@ -177,10 +177,11 @@ public class ParkListDiscountActivity extends AppActivity implements
                                         ParkInfo.class);
                                 parkListInfo.add(parkInfo);
                             }
-                            parkAdapter.notifyDataSetChanged();
                         }
+                        parkAdapter.notifyDataSetChanged();
                         break;
                     case REQUEST_PULL_FROM_END:
+
                         if (array != null) {
                             for (int i = 0; i < array.size(); i++) {
                                 ParkInfo parkInfo = JSON.toJavaObject(

@@ -183,14 +183,17 @@ public class UserParkHistoryActivity extends AppActivity implements
 						}
 						userParkHistoryAdapter.notifyDataSetChanged();
 						// The no-data view appears only for a page-1 response whose array is
-						// present and empty. A missing array shows nothing.
+						// present and empty. A missing array empties the list without it.
 						if (historyInfoList.size() == 0) {
 							// 数据为空
 							ErrorInfoUtil.showNoDataView(this, historyList,
 									"您暂无停车记录");
 						}
+					} else {
+						userParkHistoryAdapter.notifyDataSetChanged();
 					}
 					break;
+
 				case REQUEST_PULL_FROM_END:
 					if (array != null) {
 						for (int i = 0; i < array.size(); i++) {
