@@ -117,8 +117,7 @@ public class BespeakOrderListActivity extends AppActivity implements
 		String requestUrl = null;
 		switch (refreshType) {
 		case REQUEST_PULL_FROM_START:
-			pageNo = 1;
-			requestUrl = HttpUrlFactory.GetOrderList(pageNo, "10",
+			requestUrl = HttpUrlFactory.GetOrderList(1, "10",
 					ToolUtils.getUserToken(this));
 			httpControll.doGet(requestUrl, this, REQUEST_PULL_FROM_START,
 					isFirst, true);
@@ -182,6 +181,7 @@ public class BespeakOrderListActivity extends AppActivity implements
 				switch (requestType) {
 				// Page one replaces the list; later pages append to it.
 				case REQUEST_PULL_FROM_START:
+					pageNo = 1;
 					if (orderListInfo.size() > 0) {
 						orderListInfo.clear();
 					}

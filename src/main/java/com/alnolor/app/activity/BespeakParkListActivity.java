@@ -184,8 +184,7 @@ public class BespeakParkListActivity extends AppActivity implements
     private void sendRequest(int requestType) {
         switch (requestType) {
             case REQUEST_PULL_FROM_START:// 下拉刷新
-                pageNo = 1;
-                String urlformStart = HttpUrlFactory.GetBespeakParkListURL(pageNo, 10, lat, lon);
+                String urlformStart = HttpUrlFactory.GetBespeakParkListURL(1, 10, lat, lon);
                 httpControll.doGet(urlformStart, this, REQUEST_PULL_FROM_START, isFirst, true);
                 break;
 
@@ -270,6 +269,7 @@ public class BespeakParkListActivity extends AppActivity implements
 
 					switch (code) {
 					case REQUEST_PULL_FROM_START:
+						pageNo = 1;
 						// A refresh replaces the list, so old rows are dropped before the new page
 						// is added.
 						parkListInfo.clear();

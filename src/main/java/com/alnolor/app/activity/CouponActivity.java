@@ -131,8 +131,7 @@ public class CouponActivity extends AppActivity implements HttpControll.HttpCall
 		case REQUEST_PULL_FROM_START:
 			// Pull-down always starts again from page 1, and the list is replaced when the reply
 			// comes back.
-			pageNo = 1;
-			s = HttpUrlFactory.getCouponsList(pageNo, "10",
+			s = HttpUrlFactory.getCouponsList(1, "10",
 					ToolUtils.getUserToken(this));
 			httpControll.doGet(s, this, 1, isFirst, true);
 			break;
@@ -176,6 +175,7 @@ public class CouponActivity extends AppActivity implements HttpControll.HttpCall
 
 			switch (requestType) {
 			case REQUEST_PULL_FROM_START:
+				pageNo = 1;
 				// The list is cleared only after a good reply, so a failed refresh keeps the old
 				// items.
 				if (list.size() > 0)

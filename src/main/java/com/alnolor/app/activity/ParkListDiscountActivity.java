@@ -119,8 +119,7 @@ public class ParkListDiscountActivity extends AppActivity implements
         switch (requestType) {
             case REQUEST_PULL_FROM_START:
                 // A reload always restarts at page 1, and its reply replaces the list.
-                pageNo = 1;
-                uri = HttpUrlFactory.GetActivityParksList(pageNo, 10);
+                uri = HttpUrlFactory.GetActivityParksList(1, 10);
                 httpControll.doGet(uri, ParkListDiscountActivity.this, REQUEST_PULL_FROM_START, isFirst, true);
                 break;
             case REQUEST_PULL_FROM_END:
@@ -168,6 +167,7 @@ public class ParkListDiscountActivity extends AppActivity implements
                 JSONArray array = json.getJSONArray("data");
                 switch (requestType) {
                     case REQUEST_PULL_FROM_START:
+                        pageNo = 1;
                         // Page 1 replaces the list; later pages append in arrival order.
                         parkListInfo.clear();
                         if (array != null) {

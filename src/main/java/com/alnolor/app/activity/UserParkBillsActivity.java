@@ -129,8 +129,7 @@ public class UserParkBillsActivity extends AppActivity implements  HttpControll.
 		switch (requestType) {
 		case REQUEST_PULL_FROM_START:
 			// 初始化
-			pageNo = 1;
-			url = HttpUrlFactory.GetRechargeList(pageNo, ToolUtils.getUserToken(this));
+			url = HttpUrlFactory.GetRechargeList(1, ToolUtils.getUserToken(this));
 			httpControll.doGet(url, UserParkBillsActivity.this,
 					REQUEST_PULL_FROM_START, false, true);
 			break;
@@ -185,6 +184,7 @@ public class UserParkBillsActivity extends AppActivity implements  HttpControll.
 				JSONArray array = data.getJSONArray("data");
 				switch (requestType) {
 				case REQUEST_PULL_FROM_START:
+					pageNo = 1;
 					// A page-1 response replaces the whole list.
 					userBillBeanList.clear();
 					if (array != null) {

@@ -122,8 +122,7 @@ public class UserParkHistoryActivity extends AppActivity implements
 		switch (requestType) {
 		case REQUEST_PULL_FROM_START:
 			// 初始化
-			pageNo = 1;
-			url = HttpUrlFactory.GetParkHistory(pageNo, "10", ToolUtils.getUserToken(this));
+			url = HttpUrlFactory.GetParkHistory(1, "10", ToolUtils.getUserToken(this));
 			httpControll.doGet(url, this, REQUEST_PULL_FROM_START, isFirst, true);
 			break;
 		case REQUEST_PULL_FROM_END:
@@ -171,6 +170,7 @@ public class UserParkHistoryActivity extends AppActivity implements
 				JSONArray array = data.getJSONArray("data");
 				switch (requestType) {
 				case REQUEST_PULL_FROM_START:
+					pageNo = 1;
 					if (historyInfoList.size() > 0) {
 						historyInfoList.clear();
 					}
