@@ -153,7 +153,7 @@ public class PayImmediateLyActivity extends AppActivity implements HttpControll.
      * handler reads it, so a tick may show a value already one lower than the one that was current
      * when the message was sent.
      */
-    private int levelTime = 0;
+    private volatile int levelTime = 0;
     private CouponsBean couponsBean;
     /**
      * Null until the first info response with a matching car number; InitStatus does nothing while
@@ -610,10 +610,12 @@ public class PayImmediateLyActivity extends AppActivity implements HttpControll.
      * second. Any earlier executor has to be stopped first, which reslut does before InitStatus.
      */
     public void startCountDown() {
-        levelTime = payInfoBean.getFreeSurplusTime();
-        if (levelTime >= 1) {
-            scheduledExecutorService = Executors.newSingleThreadScheduledExecutor();
-            scheduledExecutorService.scheduleAtFixedRate(new ScrollTask(), 0, 1, TimeUnit.SECONDS);
+        synchronized (this) {
+            levelTime = payInfoBean.getFreeSurplusTime();
+            if (levelTime >= 1) {
+                scheduledExecutorService = Executors.newSingleThreadScheduledExecutor();
+                scheduledExecutorService.scheduleAtFixedRate(new ScrollTask(), 0, 1, TimeUnit.SECONDS);
+            }
         }
     }
 
@@ -827,6 +829,8 @@ public class PayImmediateLyActivity extends AppActivity implements HttpControll.
 
     // 每秒倒计时一次剩余免费时间
     private class ScrollTask implements Runnable {
+        // The executor that runs this task; a reload replaces scheduledExecutorService.
+        private final ScheduledExecutorService owner = scheduledExecutorService;
 
         /**
          * Posts a tick and then decrements. It stops itself once levelTime falls below -1 or the
@@ -834,8 +838,12 @@ public class PayImmediateLyActivity extends AppActivity implements HttpControll.
          */
         @Override
         public void run() {
-            synchronized (this) {
+            synchronized (PayImmediateLyActivity.this) {
+                if (owner.isShutdown()) {
+                    return;
+                }
                 if (levelTime >= -1 && payInfoBean.getStatus().equals("3")) {
+
                     Message msg = handler.obtainMessage();
                     msg.what = 1;
                     msg.sendToTarget();
