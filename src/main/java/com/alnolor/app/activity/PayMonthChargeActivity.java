@@ -458,4 +458,9 @@ public class PayMonthChargeActivity extends AppActivity implements
 		} 
 	}
 
+	@Override
+	protected void onDestroy() {
+		OnreWxspListener.getInstance().setOnMethodCallback(null);
+		super.onDestroy();
+	}
 }
