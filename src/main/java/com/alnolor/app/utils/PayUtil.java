@@ -271,10 +271,13 @@ public class PayUtil implements View.OnClickListener,HttpControll.HttpCallListen
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
+		case R.id.btnWeixin:
 		case R.id.layoutWeixin:
 			switchPayWay(PAY_CHANNEL_CODE_WEIXIN_APP);
 			break;
+		case R.id.btnAlipay:
 		case R.id.layoutAlipay:
+
 			switchPayWay(PAY_CHANNEL_CODE_ALIPAY_APP);
 			break;
 		default:
