@@ -120,7 +120,10 @@ public class AdRightView extends RelativeLayout implements ViewPager.OnPageChang
 		// An empty or null list gets a one-item placeholder adapter. It draws no dots and does not
 		// start auto-play.
 		if (uri == null || uri.size() < 1) {
+			urls = new ArrayList<String>();
+			mLinearLayout.removeAllViews();
 			List<String> list = new ArrayList<String>();
+
 			list.add("abc");
 			AdsAdpter imageAdpter = new AdsAdpter(list, mContext);
 			mViewPager.setAdapter(imageAdpter);

@@ -54,12 +54,13 @@ public class AdView extends RelativeLayout implements ViewPager.OnPageChangeList
 	}	
 
 	/**
-	 * This constructor does not inflate the layout; only the two-argument constructor sets
-	 * mContext, size, mViewPager and mLinearLayout.
+	 * The one-argument constructor delegates to the two-argument one, which sets mContext, size,
+	 * mViewPager and mLinearLayout.
 	 */
 	public AdView(Context context) {
-		super(context, null);
+		this(context, null);
 	}
+
 
 	public AdView(Context context, AttributeSet attrs) {
 		super(context, attrs);
