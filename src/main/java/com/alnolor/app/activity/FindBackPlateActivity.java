@@ -153,10 +153,16 @@ public class FindBackPlateActivity extends AppActivity implements View.OnClickLi
 			Cursor cursor = managedQuery(uri, pojo, null, null, null); 
 			this.picPath = null;
 			if (cursor != null) {
-				int columnIndex = cursor.getColumnIndexOrThrow(pojo[0]);	
-				cursor.moveToFirst();
-				this.picPath = cursor.getString(columnIndex);
-				Log.i("picPath", picPath);
+				try {
+					int columnIndex = cursor.getColumnIndexOrThrow(pojo[0]);
+					if (cursor.moveToFirst()) {
+						this.picPath = cursor.getString(columnIndex);
+						Log.i("picPath", "" + picPath);
+					}
+				} catch (IllegalArgumentException e) {
+					e.printStackTrace();
+				}
+
 				try {
 					
 					// From API 14 on, the activity handles the managed cursor, so it is closed
