@@ -227,7 +227,15 @@ public class HistoryTest extends AppTestBase {
         waitText(d, R.id.pay_status, "计费中");
         assertEquals("18.00", text(d, R.id.show_view));
         assertEquals("福田中心区停车场", text(d, R.id.park_name));
+
+        // a car that has left with no overtime fee gets the plain left layout, not the overtime one
+        i.putExtra("parking_log_id", "50003");
+        i.putExtra("is_leave_park", "0");
+        Activity left = start(HistoryMonthActivity.class, i);
+        waitText(left, R.id.pay_status, "已出场");
+        assertEquals("当前费用", text(left, R.id.detail_title));
     }
+
 
     @Test
     public void reportAProblemOnAPlateWithARecord() throws Exception {

@@ -2,6 +2,7 @@ package com.alnolor.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,7 +88,16 @@ public class LaunchTest extends AppTestBase {
         Dialog before = ShadowDialog.getLatestDialog();
         assertTrue(next(splash) instanceof MainActivity);
         assertEquals(before, ShadowDialog.getLatestDialog());
+
+        // skipping the ad opens the home once, and not again when the countdown ends
+        splash = launch();
+        waitForAd(splash);
+        click(splash, R.id.jump);
+        assertTrue(next(splash) instanceof MainActivity);
+        shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.SECONDS);
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
+
 
     @Test
     public void backOnceWarnsAndTwiceWithinThreeSecondsExits() throws Exception {

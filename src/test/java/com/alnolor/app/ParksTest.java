@@ -1,6 +1,7 @@
 package com.alnolor.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -315,6 +316,18 @@ public class ParksTest extends AppTestBase {
     }
 
     @Test
+    public void aGrabBeforeTheEventHasLoadedSendsNothing() throws Exception {
+        login(PHONE);
+        server().setDown(true);
+        Activity event = start(ParkDiscountActivity.class, new Intent());
+        waitForToast("连接超时，请检查网络状态");
+        click(event, R.id.rob_discount);
+        ShadowDialog.getLatestDialog().findViewById(R.id.sureId).performClick();
+        assertEquals("抢", text(event, R.id.rob_discount));
+    }
+
+
+    @Test
     public void locationFailureShowsTheBannerAndNoParks() throws Exception {
         System.setProperty("baidu.location.type", "62");
         try {
@@ -324,6 +337,20 @@ public class ParksTest extends AppTestBase {
             Wait.until("error", 10000, () -> search.findViewById(R.id.tvMapError).getVisibility() == View.VISIBLE);
             assertEquals("定位失败,可能没网络或者gps权限被禁止", text(search, R.id.tvMapError));
             assertEquals(0, map(search).getMarkers().size());
+        } finally {
+            System.clearProperty("baidu.location.type");
+        }
+    }
+
+    @Test
+    public void aGpsFixLoadsTheParksAroundIt() throws Exception {
+        System.setProperty("baidu.location.type", "61");
+        try {
+            Activity home = home();
+            click(home, R.id.search_layout);
+            final Activity search = next(home);
+            Wait.until("markers", 10000, () -> map(search).getMarkers().size() > 0);
+            assertNotEquals(View.VISIBLE, search.findViewById(R.id.tvMapError).getVisibility());
         } finally {
             System.clearProperty("baidu.location.type");
         }
@@ -354,6 +381,8 @@ public class ParksTest extends AppTestBase {
         pickPlace(search, "世界之窗");
         Wait.until("parks around the place", 10000, () -> ((ParkInfo) list.getAdapter().getItem(1)).getName().equals("南山科技园停车场"));
         assertEquals("世界之窗", ((TextView) box).getText().toString());
+        assertEquals("the pay filter still holds", 7, list.getAdapter().getCount() - 1);
+
     }
 
     @Test

@@ -133,6 +133,19 @@ public class PayingTest extends AppTestBase {
     }
 
     @Test
+    public void theShareIconWaitsForThePagesData() throws Exception {
+        login(PHONE);
+        server().setDown(true);
+        Intent i = new Intent();
+        i.putExtra("parking_pay_car_num", "粤B12345");
+        Activity pay = start(com.alnolor.app.activity.PayImmediateLyActivity.class, i);
+        waitForToast("连接超时，请检查网络状态");
+        tap(((ViewGroup) pay.findViewById(R.id.title_view_right_layout)).getChildAt(0));
+        assertFalse(pay.isFinishing());
+    }
+
+
+    @Test
     public void balanceShortOpensThePaySheetWhoseChannelsAnswerUnpaid() throws Exception {
         login("13900139000");
         Activity pay = payScreen(home());

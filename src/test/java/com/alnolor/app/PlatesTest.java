@@ -220,7 +220,15 @@ public class PlatesTest extends AppTestBase {
         click(find, R.id.btnsubmit);
         assertEquals("请输入发动机号", ShadowToast.getTextOfLatestToast());
         assertFalse(find.isFinishing());
+
+        // a refused pick keeps the photo picked before it, and that photo is the one sent
+        pickPhoto(find, "licence.gif");
+        type(find, R.id.engine_num, "E778899");
+        click(find, R.id.btnsubmit);
+        next(find);
+        assertEquals("licence.png", lastRecord("drivingLicense").getString("picName"));
     }
+
 
     @Test
     public void keyboardSwitchesGridsAndKeepsThePlateLength() throws Exception {

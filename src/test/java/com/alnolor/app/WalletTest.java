@@ -116,8 +116,15 @@ public class WalletTest extends AppTestBase {
                 .matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
         assertEquals(View.GONE, bills.findViewById(R.id.ntextview).getVisibility());
 
+        // a pull-up that fails loses no page: the next one asks for that page again
+        server().setDown(true);
+        pull(list, false);
+        waitForToast("连接超时，请检查网络状态");
+        waitForRows(list, 10);
+        server().setDown(false);
         pull(list, false);
         waitForRows(list, 12);
+
         assertEquals(Arrays.asList("账户充值", "+200元"), row(list, 11));
 
         pull(list, false);
@@ -208,8 +215,12 @@ public class WalletTest extends AppTestBase {
         pickPreset(recharge, 3);
         assertEquals("a cleared field forgets the preset", "500", text(recharge, R.id.etAmount));
 
+        // a tap on a channel's icon picks it as a tap on its row does
+        click(recharge, R.id.btnAlipay);
+        assertTrue(recharge.findViewById(R.id.btnAlipay).isSelected());
         type(recharge, R.id.etAmount, "00");
         click(recharge, R.id.layoutAlipay);
+
         click(recharge, R.id.btnPay);
         assertEquals(recharge.getString(R.string.recharge_amount), ShadowToast.getTextOfLatestToast());
 
