@@ -61,7 +61,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 8: sign-in, registration, passwords, user centre, profile and settings. */
+/** Sign-in, registration, passwords, user centre, profile and settings. */
 public class AccountTest extends AppTestBase {
     private static final String NEW_PHONE = "13500135000";
     /** Screens whose code button counts down on its own thread; stopped after each test. */

@@ -35,7 +35,7 @@ import java.util.concurrent.TimeUnit;
 
 import thirdparty.com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-/** Parking records, the detail screen of each kind of record, and reporting a problem (issue 14). */
+/** Parking records, the detail screen of each kind of record, and reporting a problem. */
 public class HistoryTest extends AppTestBase {
 
     /** Logged in as PHONE, home → drawer → 停车记录, with the records loaded. */

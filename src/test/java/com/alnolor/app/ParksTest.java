@@ -37,7 +37,7 @@ import java.util.List;
 
 import thirdparty.com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-/** Issue 9: find a park, monthly parks and their detail, post a demand, the discount event. */
+/** Find a park, monthly parks and their detail, post a demand, the discount event. */
 public class ParksTest extends AppTestBase {
 
     private static BaiduMap map(Activity a) {

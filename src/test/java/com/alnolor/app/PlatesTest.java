@@ -54,7 +54,7 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
-/** Issue 10: plate list, bind/edit/delete, brand and colour pickers, plate recovery. */
+/** Plate list, bind/edit/delete, brand and colour pickers, plate recovery. */
 public class PlatesTest extends AppTestBase {
 
     // ---- jobs

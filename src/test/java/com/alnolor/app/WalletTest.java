@@ -48,7 +48,7 @@ import java.util.concurrent.TimeUnit;
 
 import thirdparty.com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-/** Issue 13: wallet, recharge, bills, coupons and their rules page, redeeming a code. */
+/** Wallet, recharge, bills, coupons and their rules page, redeeming a code. */
 public class WalletTest extends AppTestBase {
 
     // ---- jobs
