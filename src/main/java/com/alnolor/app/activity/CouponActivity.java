@@ -133,7 +133,7 @@ public class CouponActivity extends AppActivity implements HttpControll.HttpCall
 			// comes back.
 			s = HttpUrlFactory.getCouponsList(1, "10",
 					ToolUtils.getUserToken(this));
-			httpControll.doGet(s, this, 1, isFirst, true);
+			httpControll.doGet(s, this, REQUEST_PULL_FROM_START, isFirst, true);
 			break;
 		case REQUEST_PULL_FROM_END:
 			// With pageNo 2 and totalPage 3, page 3 is requested. At page 3 nothing is sent.
@@ -141,7 +141,7 @@ public class CouponActivity extends AppActivity implements HttpControll.HttpCall
 				pageNo += 1;
 				s = HttpUrlFactory.getCouponsList(pageNo, "10",
 						ToolUtils.getUserToken(this));
-				httpControll.doGet(s, this, 2, isFirst, true);
+				httpControll.doGet(s, this, REQUEST_PULL_FROM_END, isFirst, true);
 			} else {
 				Toast.makeText(this, "没有更多数据", Toast.LENGTH_SHORT).show();
 				// Posted rather than called at once, so it runs after the refresh callback has

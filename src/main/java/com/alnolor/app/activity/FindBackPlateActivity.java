@@ -168,7 +168,7 @@ public class FindBackPlateActivity extends AppActivity implements View.OnClickLi
 					// From API 14 on, the activity handles the managed cursor, so it is closed
 					// here only on older releases. The SDK string is parsed, and a parse failure
 					// is caught and logged.
-					if (Integer.parseInt(Build.VERSION.SDK) < 14) {
+					if (Integer.parseInt(Build.VERSION.SDK) < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 						cursor.close();
 					}
 				} catch (Exception e) {

@@ -20,6 +20,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alnolor.app.R;
 import com.alnolor.app.base.AppActivity;
+import com.alnolor.app.constant.Constants;
 import com.alnolor.app.dialog.DialogFactory;
 import com.alnolor.app.http.HttpControll;
 import com.alnolor.app.http.HttpUrlFactory;
@@ -150,7 +151,7 @@ public class MsgLoginActivity extends AppActivity implements View.OnClickListene
 			DialogFactory.showSingleSureDialog(this, getString(R.string.input_phone), null, true);
 			btnCode.reset();
 		} else {
-			String url = HttpUrlFactory.getResginMsgCode(phone, 4);
+			String url = HttpUrlFactory.getResginMsgCode(phone, Constants.SMSCode.SMSCode_LOGIN);
 			httpControll.doGet(url, this, HTTP_TYPE_SYSCODE, false, true);
 		}
 	}

@@ -89,7 +89,7 @@ public class PayChargeActivity extends AppActivity implements View.OnClickListen
 
     /**
      * Each code is sent to the server as payWay and also passed back as the request type that
-     * reslut switches on. Submit uses the literals 1, 2 and 3, so these values must not change.
+     * reslut switches on, so these values must not change.
      */
     public final static int PAY_CHANNEL_CODE_ALIPAY_APP = 1;   //支付宝
     public final static int PAY_CHANNEL_CODE_WEIXIN_APP = 2;   //微信
@@ -217,19 +217,19 @@ public class PayChargeActivity extends AppActivity implements View.OnClickListen
     private void Submit(){
         switch (payType) {
             case PAY_CHANNEL_CODE_CASH:
-                HttpGetPayInfo(3);
+                HttpGetPayInfo(PAY_CHANNEL_CODE_CASH);
                 break;
             case PAY_CHANNEL_CODE_WEIXIN_APP:
                 IWXAPI wxapi = WXAPIFactory.createWXAPI(this, null);
                 // Without the WeChat app, only a toast is shown and no request is made.
                 if (wxapi.isWXAppInstalled()){
-                    HttpGetPayInfo(2);
+                    HttpGetPayInfo(PAY_CHANNEL_CODE_WEIXIN_APP);
                 } else {
                     Toast.makeText(this, "您没有安装微信，请安装微信", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case PAY_CHANNEL_CODE_ALIPAY_APP:
-                HttpGetPayInfo(1);
+                HttpGetPayInfo(PAY_CHANNEL_CODE_ALIPAY_APP);
                 break;
         }
     }

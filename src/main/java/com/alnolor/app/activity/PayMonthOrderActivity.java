@@ -200,12 +200,11 @@ public class PayMonthOrderActivity extends AppActivity implements View.OnClickLi
 	}
 
 	private void Submit() {
-		// The literals 1, 2 and 3 must stay equal to the PAY_CHANNEL_CODE constants.
 		switch (payType){
-			case 1: //支付宝
+			case PAY_CHANNEL_CODE_ALIPAY_APP: //支付宝
 				HttpGetPayInfo(PAY_CHANNEL_CODE_ALIPAY_APP);
 				break;
-			case 2: //微信
+			case PAY_CHANNEL_CODE_WEIXIN_APP: //微信
 				// Used only to check that WeChat is installed before asking the server for payment
 				// data.
 				IWXAPI wxapi = WXAPIFactory.createWXAPI(this,null);
@@ -215,7 +214,7 @@ public class PayMonthOrderActivity extends AppActivity implements View.OnClickLi
 					Toast.makeText(this,"您没有安装微信，请安装微信",Toast.LENGTH_SHORT).show();
 				}
 				break;
-			case 3: //余额
+			case PAY_CHANNEL_CODE_CASH: //余额
 				HttpGetPayInfo(PAY_CHANNEL_CODE_CASH);
 				break;
 		}

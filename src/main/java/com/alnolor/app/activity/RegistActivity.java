@@ -26,6 +26,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alnolor.app.R;
 import com.alnolor.app.base.AppActivity;
+import com.alnolor.app.constant.Constants;
 import com.alnolor.app.dialog.DialogFactory;
 import com.alnolor.app.http.HttpControll;
 import com.alnolor.app.http.HttpUrlFactory;
@@ -224,7 +225,7 @@ public class RegistActivity extends AppActivity implements View.OnClickListener,
 			btnCode.reset();
 			return;
 		}
-		String url = HttpUrlFactory.getResginMsgCode(phoneNumber, 1);
+		String url = HttpUrlFactory.getResginMsgCode(phoneNumber, Constants.SMSCode.SMSCode_REGIST);
 		httpControll.doGet(url, this, HTTP_TYPE_SYSCODE, false, true);
 	}
 

@@ -15,6 +15,7 @@ import butterknife.InjectView;
 import com.google.zxing.WriterException;
 import com.alnolor.app.R;
 import com.alnolor.app.base.AppNoSwipeBackActivity;
+import com.alnolor.app.constant.Constants;
 import com.alnolor.app.bean.UserBean;
 import com.alnolor.app.dialog.DialogFactory;
 import com.alnolor.app.dialog.HeadPhotoDialog;
@@ -104,7 +105,7 @@ public class UserDetailActivity extends AppNoSwipeBackActivity implements
 		switch (v.getId()) {
 		case R.id.layoutUserPhoto:
 			// Each tap creates a new dialog. onActivityResult uses the latest one.
-			phoneDialog = new HeadPhotoDialog(this, "头像修改", "/pic/user", 1);
+			phoneDialog = new HeadPhotoDialog(this, "头像修改", "/pic/user", Constants.PicType.HEAD_PIC);
 			phoneDialog.show();
 			break;
 		case R.id.qrcode:

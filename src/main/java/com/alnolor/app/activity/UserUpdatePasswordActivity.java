@@ -15,6 +15,7 @@ import butterknife.InjectView;
 
 import com.alnolor.app.R;
 import com.alnolor.app.base.AppActivity;
+import com.alnolor.app.constant.Constants;
 import com.alnolor.app.dialog.DialogFactory;
 import com.alnolor.app.http.HttpControll;
 import com.alnolor.app.http.HttpUrlFactory;
@@ -140,7 +141,7 @@ public class UserUpdatePasswordActivity extends AppActivity implements View.OnCl
 			btnCode.reset();
 			return;
 		}
-		String url = HttpUrlFactory.getResginMsgCode(phone, 2);
+		String url = HttpUrlFactory.getResginMsgCode(phone, Constants.SMSCode.SMSCode_EDPWD);
 		httpControll.doGet(url, this, HTTP_TYPE_SYSCODE, false, true);
 	}
 

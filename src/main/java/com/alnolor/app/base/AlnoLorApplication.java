@@ -204,7 +204,7 @@ public class AlnoLorApplication extends BaseApplication {
      */
     public void startLocation() {
         // 0 means no network connection
-        if (NetUtil.getNetworkState(this) == 0) {
+        if (NetUtil.getNetworkState(this) == NetUtil.NETWORN_NONE) {
             Toast.makeText(this, "网络错误", Toast.LENGTH_SHORT).show();
             return;
         }

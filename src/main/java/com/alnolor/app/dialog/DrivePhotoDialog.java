@@ -124,7 +124,7 @@ public class DrivePhotoDialog extends Dialog implements android.view.View.OnClic
 				try {
 					// Build.VERSION.SDK is a string, so it is parsed. A managedQuery cursor is
 					// tied to the Activity; it is closed here only below API 14.
-					if (Integer.parseInt(Build.VERSION.SDK) < 14) {
+					if (Integer.parseInt(Build.VERSION.SDK) < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 						cursor.close();
 					}
 				} catch (Exception e) {

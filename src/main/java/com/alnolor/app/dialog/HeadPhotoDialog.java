@@ -156,7 +156,7 @@ public class HeadPhotoDialog extends Dialog implements View.OnClickListener {
     	        try {
     	        	// Cursors from managedQuery are tracked by the Activity; only below SDK 14 is
     	        	// this one closed here.
-    	        	if (Integer.parseInt(Build.VERSION.SDK) < 14) {
+    	        	if (Integer.parseInt(Build.VERSION.SDK) < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 						cursor.close();
     	        	}
 				} catch (Exception e) {
@@ -221,7 +221,7 @@ public class HeadPhotoDialog extends Dialog implements View.OnClickListener {
 						}
 
 				        try {
-				        	if (Integer.parseInt(Build.VERSION.SDK) < 14) {
+				        	if (Integer.parseInt(Build.VERSION.SDK) < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 								cursor.close();
 				        	}
 						} catch (Exception e) {

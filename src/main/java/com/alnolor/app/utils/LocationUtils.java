@@ -52,7 +52,7 @@ public class LocationUtils {
 		@Override
 		public void onReceiveLocation(BDLocation location) {
 			if (location != null && !TextUtils.isEmpty(location.getCity())) {
-				if (location.getLocType() == 161 || location.getLocType() == BDLocation.TypeGpsLocation) {// 只有定位成功才停止定位
+				if (location.getLocType() == BDLocation.TypeNetWorkLocation || location.getLocType() == BDLocation.TypeGpsLocation) {// 只有定位成功才停止定位
 					Constants.Variable.CITYNAME = location.getCity();
 					Constants.Variable.CITYCODE = location.getCityCode();
 					Constants.Variable.LOCAL_LAT = location.getLatitude();

@@ -170,7 +170,7 @@ public class WheeUtils {
 					} else {
 						// An exit time cannot be checked without an entry time, so it is refused
 						// here.
-						Toast.makeText(context, "请先选择入场时间!", 0).show();
+						Toast.makeText(context, "请先选择入场时间!", Toast.LENGTH_SHORT).show();
 					}
 				}
 				show_dialog.dismiss(); // 取消dialog
@@ -263,10 +263,10 @@ public class WheeUtils {
 		// renttime长时间：yyyyMMddHHmm 12长度
 
 		if (Long.valueOf(renttime) <= Long.valueOf(nowTime)) {
-			Toast.makeText(context, "请大于当前时间", 0).show();
+			Toast.makeText(context, "请大于当前时间", Toast.LENGTH_SHORT).show();
 
 		} else if (!TextUtils.isEmpty(rentEnd) && Long.valueOf(renttime) >= Long.valueOf(rentEnd)) {
-			Toast.makeText(context, "请小于离场时间", 0).show();
+			Toast.makeText(context, "请小于离场时间", Toast.LENGTH_SHORT).show();
 		} else {
 
 			// 是否大于一小时
@@ -282,7 +282,7 @@ public class WheeUtils {
 				// 60 minutes gives 0 and is accepted.
 				long any = Math.abs((revert.getTime() - rent.getTime()) / 1000) - 60 * 60;
 				if (any < 0) {
-					Toast.makeText(context, "总时长不能小于1小时", 0).show();
+					Toast.makeText(context, "总时长不能小于1小时", Toast.LENGTH_SHORT).show();
 					return result;
 				}
 			} else {
@@ -306,7 +306,7 @@ public class WheeUtils {
 			String rentStart) {
 		boolean result = false;
 		if (Long.valueOf(rentStart) >= Long.valueOf(revertime)) {
-			Toast.makeText(context, MSG_ONE[toas_index], 0).show();
+			Toast.makeText(context, MSG_ONE[toas_index], Toast.LENGTH_SHORT).show();
 		} else {
 			// 是否大于一小时
 			try {
@@ -317,7 +317,7 @@ public class WheeUtils {
 			}
 			long any = Math.abs((revert.getTime() - rent.getTime()) / 1000) - 60 * 60;
 			if (any < 0) {
-				Toast.makeText(context, MSG_TWO[toas_index], 0).show();
+				Toast.makeText(context, MSG_TWO[toas_index], Toast.LENGTH_SHORT).show();
 				return result;
 			} else {
 				result = true;

@@ -180,7 +180,7 @@ public class FragmentTabView extends LinearLayout {
         iv.setImageResource((Integer) hm.get("image"));
         TextView tv = new TextView(context);
         tv.setLayoutParams(textLp);
-        tv.setTextColor(0xffffffff);
+        tv.setTextColor(Color.WHITE);
         tv.setGravity(Gravity.CENTER);
         tv.setTextSize(12);
         tv.setText(""+hm.get("text").toString());
@@ -198,7 +198,7 @@ public class FragmentTabView extends LinearLayout {
         TextView numTv = new TextView(context);
         numTv.setBackgroundResource(numBgId);
         numTv.setVisibility(View.GONE);
-        numTv.setTextColor(0xffffffff);
+        numTv.setTextColor(Color.WHITE);
         numTv.setTextSize(10);
         numTv.setGravity(Gravity.CENTER);
         numll.addView(numTv);
@@ -299,7 +299,7 @@ public class FragmentTabView extends LinearLayout {
             if (tabTextColor != -2) {
                 tv.setTextColor(tabTextColor);
             } else {
-                tv.setTextColor(0xffffffff);
+                tv.setTextColor(Color.WHITE);
             }
         }
     }
