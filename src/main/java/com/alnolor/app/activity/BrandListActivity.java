@@ -23,7 +23,6 @@ import com.alnolor.app.utils.ToolUtils;
 import com.alnolor.app.widget.PinnedHeaderListView;
 import com.alnolor.app.widget.SideBar;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -107,7 +106,7 @@ public class BrandListActivity extends AppActivity implements HttpControll.HttpC
 						// The caller gets the whole BrandBean under "plate_num_info" with result
 						// code 1, and must read that key.
 						mIntent.putExtra("plate_num_info",
-								(Serializable) brandSerialMap
+								brandSerialMap
 										.get(mSections.get(section))
 										.get(position));
 						setResult(1, mIntent);

@@ -19,7 +19,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alnolor.app.R;
 import com.alnolor.app.base.AppActivity;
-import com.alnolor.app.bean.InvoiceRecordInfo;
 import com.alnolor.app.bean.InvoiceRecordInfoList;
 import com.alnolor.app.http.HttpControll;
 import com.alnolor.app.http.HttpUrlFactory;
@@ -107,13 +106,13 @@ public class InvoicingActivity extends AppActivity implements HttpControll.HttpC
 		// ToolUtils.getFormat2Num. A non-numeric amount throws NumberFormatException.
 		double amount = 0;
 		for (int i = 0; i < bean.getInvoiceRecordInfoList().size(); i++) {
-			amount += Double.valueOf(((InvoiceRecordInfo) bean.getInvoiceRecordInfoList().get(i)).getAmount());
+			amount += Double.valueOf(bean.getInvoiceRecordInfoList().get(i).getAmount());
 			// The last entry gets no trailing "|". An empty list leaves the string empty and the
 			// total 0.
 			if (i == bean.getInvoiceRecordInfoList().size() - 1) {
-				orderNoAndOrderType += ((InvoiceRecordInfo) bean.getInvoiceRecordInfoList().get(i)).getParkingLogId() + "_2";
+				orderNoAndOrderType += bean.getInvoiceRecordInfoList().get(i).getParkingLogId() + "_2";
 			} else {
-				orderNoAndOrderType += ((InvoiceRecordInfo) bean.getInvoiceRecordInfoList().get(i)).getParkingLogId() + "_2|";
+				orderNoAndOrderType += bean.getInvoiceRecordInfoList().get(i).getParkingLogId() + "_2|";
 			}
 		}
 		invoiceAmt.setText(ToolUtils.getFormat2Num(amount));

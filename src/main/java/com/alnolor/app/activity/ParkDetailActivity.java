@@ -193,7 +193,7 @@ public class ParkDetailActivity extends AppActivity implements View.OnClickListe
 			// work. This loop only ever makes sections visible and never hides one. If a code
 			// appears twice, the later entry's values overwrite the earlier one.
 			for (int i = 0; i < parkInfo.getMonthType().size(); i++) {
-				MonthlyTypesBean bean = (MonthlyTypesBean) parkInfo.getMonthType().get(i);
+				MonthlyTypesBean bean = parkInfo.getMonthType().get(i);
 				if (bean.getMonthlyType().equals("2")) {
 					monthAllLine.setVisibility(View.VISIBLE);
 					allPrice.setText(bean.getMonthlyPrice());
@@ -346,7 +346,7 @@ public class ParkDetailActivity extends AppActivity implements View.OnClickListe
 				// "monthly_type_id". The other buttons follow the same pattern: month_part_1 uses
 				// "3", month_part2 uses "1" and month_part3 uses "4".
 				for (int i = 0; i < parkInfo.getMonthType().size(); i++) {
-					MonthlyTypesBean bean = (MonthlyTypesBean) parkInfo.getMonthType().get(i);
+					MonthlyTypesBean bean = parkInfo.getMonthType().get(i);
 					if(bean.getMonthlyType().equals("2")){
 						bandle.putString("monthly_type_id", bean.getMonthlyTypeId());
 						break;
@@ -363,7 +363,7 @@ public class ParkDetailActivity extends AppActivity implements View.OnClickListe
 		case R.id.month_part_1:
 			if(ToolUtils.isLogin(this)){
 				for (int i = 0; i < parkInfo.getMonthType().size(); i++) {
-					MonthlyTypesBean bean = (MonthlyTypesBean) parkInfo.getMonthType().get(i);
+					MonthlyTypesBean bean = parkInfo.getMonthType().get(i);
 					if(bean.getMonthlyType().equals("3")){
 						bandle.putString("monthly_type_id", bean.getMonthlyTypeId());
 						break;
@@ -378,7 +378,7 @@ public class ParkDetailActivity extends AppActivity implements View.OnClickListe
 		case R.id.month_part2:
 			if(ToolUtils.isLogin(this)){
 				for (int i = 0; i < parkInfo.getMonthType().size(); i++) {
-					MonthlyTypesBean bean = (MonthlyTypesBean) parkInfo.getMonthType().get(i);
+					MonthlyTypesBean bean = parkInfo.getMonthType().get(i);
 					if(bean.getMonthlyType().equals("1")){
 						bandle.putString("monthly_type_id", bean.getMonthlyTypeId());
 						break;
@@ -393,7 +393,7 @@ public class ParkDetailActivity extends AppActivity implements View.OnClickListe
 		case R.id.month_part3:
 			if(ToolUtils.isLogin(this)){
 				for (int i = 0; i < parkInfo.getMonthType().size(); i++) {
-					MonthlyTypesBean bean = (MonthlyTypesBean) parkInfo.getMonthType().get(i);
+					MonthlyTypesBean bean = parkInfo.getMonthType().get(i);
 					if(bean.getMonthlyType().equals("4")){
 						bandle.putString("monthly_type_id", bean.getMonthlyTypeId());
 						break;

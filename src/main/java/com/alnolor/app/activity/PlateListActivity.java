@@ -28,7 +28,6 @@ import com.alnolor.app.utils.ToolUtils;
 import com.alnolor.app.widget.MyListView;
 import com.umeng.analytics.MobclickAgent;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -94,7 +93,7 @@ public class PlateListActivity extends AppActivity implements HttpControll.HttpC
                     case R.id.edit_layout:
                         bundle = new Bundle();
                         // position indexes plateNumBeanList, the same list the adapter shows.
-                        bundle.putSerializable("plate_num_info", (Serializable) plateNumBeanList.get(position));
+                        bundle.putSerializable("plate_num_info", plateNumBeanList.get(position));
                         // Request code 1 does not matter here, because onActivityResult only looks
                         // at resultCode.
                         toResultActivity(EdBoundPlateActivity.class, bundle, 1);

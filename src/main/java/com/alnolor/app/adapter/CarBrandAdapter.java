@@ -95,7 +95,7 @@ public class CarBrandAdapter extends SectionedBaseAdapter{
 		}
 
 		if (convertView == null) {
-			convertView = (LinearLayout) mInflater.inflate(R.layout.item_white_bg_text, null);
+			convertView = mInflater.inflate(R.layout.item_white_bg_text, null);
 			viewHolder = new ViewHolder();
 			viewHolder.text = (TextView) convertView.findViewById(R.id.text);
 			convertView.setTag(viewHolder);

@@ -57,7 +57,7 @@ public class CouponAdapter extends BaseAdapter{
 			view = convertView;
 			hoder = (ViewHoder)view.getTag();
 		}else{
-			view = (View)layoutInflater.inflate(R.layout.coupon_itme, null);
+			view = layoutInflater.inflate(R.layout.coupon_itme, null);
 			hoder = new ViewHoder();
 			hoder.priceText = (TextView)view.findViewById(R.id.priceText);
 			hoder.typeText = (TextView)view.findViewById(R.id.typeText);

@@ -56,7 +56,7 @@ public class CouponListAdapter extends BaseAdapter{
 			hoder = (ViewHoder)view.getTag();
 		}else{
 			
-			view = (View)layoutInflater.inflate(R.layout.item_user_coupon, null);
+			view = layoutInflater.inflate(R.layout.item_user_coupon, null);
 
 			hoder = new ViewHoder();
 			hoder.priceText = (TextView)view.findViewById(R.id.priceText);
