@@ -292,8 +292,7 @@ public class HistoryCashCardActivity extends AppActivity implements HttpControll
         if (!TextUtils.isEmpty(jsonString) && requestType == HTTP_TYPE_PARKING_INFO) {
             if (resCode.equals("000000")) {
                 JSONObject json=JSON.parseObject(jsonString).getJSONObject("data");
-                ParkingPayInfoBean bean = JSON.toJavaObject(json, ParkingPayInfoBean.class);
-                payInfoBean=bean;
+                payInfoBean = JSON.toJavaObject(json, ParkingPayInfoBean.class);
                 InitStatus();
             }
         }

@@ -321,10 +321,8 @@ public class PayMoreFreesActivity extends AppActivity implements HttpControll.Ht
                         // The record is the "data" object inside the body.
                         JSONObject json = JSON.parseObject(jsonString).getJSONObject("data");
 
-                        ParkingPayInfoBean bean = JSON.toJavaObject(json, ParkingPayInfoBean.class);
-
                         // Assign this before InitStatus, which reads payInfoBean.
-                        payInfoBean = bean;
+                        payInfoBean = JSON.toJavaObject(json, ParkingPayInfoBean.class);
                         InitStatus();
                     }
                     break;

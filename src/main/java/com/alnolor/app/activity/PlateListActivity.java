@@ -107,9 +107,8 @@ public class PlateListActivity extends AppActivity implements HttpControll.HttpC
                                 String url = "/car/delete";
                                 // The plate number is read when the dialog opens, so a reload
                                 // before the user confirms does not change which plate is deleted.
-                                String Num = carNum;
                                 HashMap<String, String> parameter = new HashMap<>();
-                                parameter.put("carNum", Num);
+                                parameter.put("carNum", carNum);
                                 parameter.put("token", ToolUtils.getUserToken(PlateListActivity.this));
                                 // Request type 2 sends the answer to the delete branch of reslut.
                                 httpControll.doPost(url, PlateListActivity.this, 2, parameter);

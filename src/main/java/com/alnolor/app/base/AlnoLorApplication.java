@@ -292,7 +292,6 @@ public class AlnoLorApplication extends BaseApplication {
     public int getTaskSize() {
         ActivityManager am = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningTaskInfo> runningTaskInfo = am.getRunningTasks(100);
-        int numberOfActivities = runningTaskInfo.get(0).numActivities;
-        return numberOfActivities;
+        return runningTaskInfo.get(0).numActivities;
     }
 }

@@ -66,9 +66,7 @@ public class ShareDialog implements View.OnClickListener {
 		txtQQ.setOnClickListener(this);
 		txtQQkj.setOnClickListener(this);
 		
-		Dialog d = new BottomDialog(context,popWindowMenu,true);
-		
-		return d;
+		return new BottomDialog(context,popWindowMenu,true);
 	}
 
 	@Override

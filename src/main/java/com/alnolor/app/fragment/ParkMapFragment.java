@@ -269,8 +269,7 @@ public class ParkMapFragment extends AppFragment implements View.OnClickListener
     private void initData() {
         baiduMap.clear();
         // 记录用户当前地图缩放级别
-        MapStatusUpdate msu1 = MapStatusUpdateFactory.zoomTo(MAP_ZOOM);
-        baiduMap.setMapStatus(msu1);
+        baiduMap.setMapStatus(MapStatusUpdateFactory.zoomTo(MAP_ZOOM));
         mapZoom = baiduMap.getMapStatus().zoom;
     }
 

@@ -322,8 +322,7 @@ public class HttpService {
     public RetryPolicy getRetryPolicy() {
         // Initial timeout 2500 ms with 2 retries. A backoff of 1.0 doubles the timeout on each
         // retry: 2500, then 5000, then 10000 ms, so up to three attempts.
-        RetryPolicy retryPolicy = new DefaultRetryPolicy(2500, 2, 1.0f);
-        return retryPolicy;
+        return new DefaultRetryPolicy(2500, 2, 1.0f);
     }
 
 }

@@ -101,8 +101,7 @@ public class SecurityUtils {
 			throw new Exception("密钥不能为空或密钥长度不对");
 		}
 		byte[] raw = secureKey.getBytes(ENCODEING);
-		SecretKeySpec skeySpec = new SecretKeySpec(raw, ALGORITHM);
-		return skeySpec;
+		return new SecretKeySpec(raw, ALGORITHM);
 	}
 
 

@@ -85,8 +85,7 @@ public class BaseUtil{
         // lowercase fails. carNo must not be null.
         String regex = "[\u4e00-\u9fa5]{1}[A-Z]{1}[A-Z_0-9]{5}";
 
-        boolean opt = Pattern.matches(regex, carNo);
-        return opt;
+        return Pattern.matches(regex, carNo);
     }
 
     public static void showMsg(Context con, String msg) {
@@ -105,8 +104,7 @@ public class BaseUtil{
      */
     public static String getUpName(String fName) {
         // Throws on an empty string, because substring(0, 1) needs at least one character.
-        String setName = fName.substring(0, 1).toUpperCase() + fName.substring(1);
-        return setName;
+        return fName.substring(0, 1).toUpperCase() + fName.substring(1);
     }
 
     /***
@@ -168,8 +166,7 @@ public class BaseUtil{
     // 获取设备id
     public static String getDeviceId(Context context) {
         TelephonyManager TelephonyMgr = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        String szImei = TelephonyMgr.getDeviceId();
-        return szImei;
+        return TelephonyMgr.getDeviceId();
     }
 
     // 将金额数字转为中文大写
@@ -315,8 +312,7 @@ public class BaseUtil{
         // Uses the Asia/Hong_Kong zone whatever the device setting, in the layout toDate parses.
         Time localTime = new Time("Asia/Hong_Kong");
         localTime.setToNow();
-        String currentTime = localTime.format("%Y-%m-%d %H:%M:%S");
-        return currentTime;
+        return localTime.format("%Y-%m-%d %H:%M:%S");
 
     }
 

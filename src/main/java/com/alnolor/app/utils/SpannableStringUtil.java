@@ -38,8 +38,7 @@ public class SpannableStringUtil {
 	 * 给textview设置分段着色的文字
 	 */
 	public static void setTextViewColorString(TextView textview, String[] s, int[] color) {
-		SpannableString sp = getTextViewColorString(s, color);
-		textview.setText(sp);
+		textview.setText(getTextViewColorString(s, color));
 	}
 	
 }

@@ -116,8 +116,7 @@ public class FragmentTabView extends LinearLayout {
         fl.setLayoutParams(flLp);
         tabLayout = new LinearLayout(context);
         ImageView line = new ImageView(context);
-        int color = getResources().getColor(R.color.theme_light_gray);
-        line.setBackgroundColor(color);
+        line.setBackgroundColor(getResources().getColor(R.color.theme_light_gray));
         line.setLayoutParams(lineLp);
         tabLayout.setLayoutParams(tbLp);
         addView(fl);
@@ -225,8 +224,7 @@ public class FragmentTabView extends LinearLayout {
 
         @Override
         public void onClick(View v) {
-            int item = (Integer) v.getTag();
-            selectItem(item);
+            selectItem((Integer) v.getTag());
         }
     };
 

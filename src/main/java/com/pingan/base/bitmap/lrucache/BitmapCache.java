@@ -182,8 +182,7 @@ public class BitmapCache {
 	 */
 	private void putToLcBitmap(String key, Bitmap bm) {
 		// A null bitmap stores an empty reference, which later reads back as a miss.
-		SoftReference<Bitmap> sb = new SoftReference<Bitmap>(bm);
-		cache.put(key, sb);
+		cache.put(key, new SoftReference<Bitmap>(bm));
 	}
 
 	/**
