@@ -126,22 +126,22 @@ public class CouponActivity extends AppActivity implements HttpControll.HttpCall
 	}
 
 	private void sendRequest(int refreshType) {
-		String s;
+		String url;
 		switch (refreshType) {
 		case REQUEST_PULL_FROM_START:
 			// Pull-down always starts again from page 1, and the list is replaced when the reply
 			// comes back.
-			s = HttpUrlFactory.getCouponsList(1, "10",
+			url = HttpUrlFactory.getCouponsList(1, "10",
 					ToolUtils.getUserToken(this));
-			httpControll.doGet(s, this, REQUEST_PULL_FROM_START, isFirst, true);
+			httpControll.doGet(url, this, REQUEST_PULL_FROM_START, isFirst, true);
 			break;
 		case REQUEST_PULL_FROM_END:
 			// With pageNo 2 and totalPage 3, page 3 is requested. At page 3 nothing is sent.
 			if (pageNo < totalPage) {
 				pageNo += 1;
-				s = HttpUrlFactory.getCouponsList(pageNo, "10",
+				url = HttpUrlFactory.getCouponsList(pageNo, "10",
 						ToolUtils.getUserToken(this));
-				httpControll.doGet(s, this, REQUEST_PULL_FROM_END, isFirst, true);
+				httpControll.doGet(url, this, REQUEST_PULL_FROM_END, isFirst, true);
 			} else {
 				Toast.makeText(this, "没有更多数据", Toast.LENGTH_SHORT).show();
 				// Posted rather than called at once, so it runs after the refresh callback has

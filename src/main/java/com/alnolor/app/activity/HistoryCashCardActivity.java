@@ -83,7 +83,7 @@ public class HistoryCashCardActivity extends AppActivity implements HttpControll
     /**
      * Defaults to true, and only an explicit "is_support_pay" extra can turn it off.
      */
-    private boolean isSP = true;
+    private boolean isSupportPay = true;
     private ParkingPayInfoBean payInfoBean;
     private HttpControll httpControll;
 
@@ -110,7 +110,7 @@ public class HistoryCashCardActivity extends AppActivity implements HttpControll
         parkingLogId = getIntent().getStringExtra("parking_log_id");
 
         if (getIntent().hasExtra("is_support_pay")) {
-            isSP = getIntent().getBooleanExtra("is_support_pay", true);
+            isSupportPay = getIntent().getBooleanExtra("is_support_pay", true);
         }
 
         Request();
@@ -123,7 +123,7 @@ public class HistoryCashCardActivity extends AppActivity implements HttpControll
 
     /**
      * All optional duration and amount views are hidden first, so each SetStatus method only
-     * switches on what it shows. When isSP is false it wins over any pay type. Pay types other
+     * switches on what it shows. When isSupportPay is false it wins over any pay type. Pay types other
      * than "2" and "3" get only this reset and the park name.
      */
     private void InitStatus() {
@@ -137,7 +137,7 @@ public class HistoryCashCardActivity extends AppActivity implements HttpControll
         yuanText2.setVisibility(View.GONE);
 
 
-        if (!isSP) {
+        if (!isSupportPay) {
 
 
             SetStatus1();

@@ -225,25 +225,25 @@ public class HistoryNotLeaveActivity extends AppActivity implements HttpControll
 
             // Maps the invite count into 0..5 for the invite dialog. 0 gives 0, any multiple of 5
             // gives 5, anything else gives its remainder; for example 7 gives 2 and 10 gives 5.
-            int temp;
+            int index;
             if (payInfoBean.getInviteCount() == 0) {
-                temp = 0;
+                index = 0;
             } else if (payInfoBean.getInviteCount() % 5 == 0) {
-                temp = 5;
+                index = 5;
             } else {
-                temp = payInfoBean.getInviteCount() % 5;
+                index = payInfoBean.getInviteCount() % 5;
             }
 
             //活动header
-            String parkingType = "车位没抢到，咱还有福利";
+            String title = "车位没抢到，咱还有福利";
             // getParkingType must be non-null; types "3" and "4" carry a reduction amount shown in
             // the header and in the prior-fee line.
             if (payInfoBean.getParkingType().equals("3") || payInfoBean.getParkingType().equals("4")) {
-                parkingType = "本次抢车位帮你减免" + payInfoBean.getReduceAmt() + "元";
+                title = "本次抢车位帮你减免" + payInfoBean.getReduceAmt() + "元";
             }
 
             //邀请活动
-            inviteDialog = DialogFactory.shareInviteDialog(this, parkingType, payInfoBean.getShareTotalCouponsAmt(), temp,
+            inviteDialog = DialogFactory.shareInviteDialog(this, title, payInfoBean.getShareTotalCouponsAmt(), index,
                     payInfoBean.getShareMinCouponsAmt(), payInfoBean.getShareMaxCouponsAmt()
                     , new DialogInterface.OnClickListener() {
                         @Override
@@ -436,7 +436,7 @@ public class HistoryNotLeaveActivity extends AppActivity implements HttpControll
         payedMoney.setText("已支付金额" + payInfoBean.getPayAmt() + getString(R.string.yuan));
         payLine.setVisibility(View.GONE);
         totalTime.setText("总时长：" + payInfoBean.getParkingTimeLength());
-        SpannableString SS = new SpannableString(totalTime.getText().toString());
+        SpannableString spannableString = new SpannableString(totalTime.getText().toString());
 
         //时长数字着色
         if (totalTime.getText().toString().contains("小时")) {
@@ -444,19 +444,19 @@ public class HistoryNotLeaveActivity extends AppActivity implements HttpControll
             // Here the text carries the 4-character prefix "总时长：", so indices found in the raw
             // length are shifted by 4. For "2小时15分钟" the hour span is [4,5) over "2", and the
             // minute span below is [7,9) over "15".
-            SS.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.common_green_color)), "总时长：".length(), payInfoBean.getParkingTimeLength().lastIndexOf("小时") + 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.common_green_color)), "总时长：".length(), payInfoBean.getParkingTimeLength().lastIndexOf("小时") + 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             if (totalTime.getText().toString().contains("分钟")) {
                 // +4+2 starts just past the two characters of 小时. The end sits at the shifted
                 // position of 分钟, so the unit text stays uncolored.
-                SS.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.common_green_color)), payInfoBean.getParkingTimeLength().lastIndexOf("小时") + 4 + 2, payInfoBean.getParkingTimeLength().lastIndexOf("分钟") + 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.common_green_color)), payInfoBean.getParkingTimeLength().lastIndexOf("小时") + 4 + 2, payInfoBean.getParkingTimeLength().lastIndexOf("分钟") + 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         } else if (totalTime.getText().toString().contains("分钟")) {
             // Without 小时 the minutes are coloured when the length has 分钟; a length with
             // neither unit stays uncoloured.
 
-            SS.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.common_green_color)), "总时长：".length(), payInfoBean.getParkingTimeLength().lastIndexOf("分钟") + 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.common_green_color)), "总时长：".length(), payInfoBean.getParkingTimeLength().lastIndexOf("分钟") + 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
-        totalTime.setText(SS);
+        totalTime.setText(spannableString);
         btnDiscount.setVisibility(View.GONE);
     }
 
@@ -489,21 +489,21 @@ public class HistoryNotLeaveActivity extends AppActivity implements HttpControll
         ToolUtils.setTextRedColor(this, totalMoney, 0, payInfoBean.getPayAmt().length());
         payLine.setVisibility(View.GONE);
         totalTime.setText(payInfoBean.getParkingTimeLength());
-        SpannableString SS = new SpannableString(totalTime.getText().toString());
+        SpannableString spannableString = new SpannableString(totalTime.getText().toString());
         //时长数字着色
         if (!TextUtils.isEmpty(payInfoBean.getParkingTimeLength())) {
             if (totalTime.getText().toString().contains("小时")) {
                 // No prefix in this state, so raw offsets are used directly. "2小时15分钟" gives spans
                 // [0,1) and [3,5).
-                SS.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.common_green_color)), 0, payInfoBean.getParkingTimeLength().lastIndexOf("小时"), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.common_green_color)), 0, payInfoBean.getParkingTimeLength().lastIndexOf("小时"), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 if (totalTime.getText().toString().contains("分钟")) {
-                    SS.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.common_green_color)), payInfoBean.getParkingTimeLength().lastIndexOf("小时") + 2, payInfoBean.getParkingTimeLength().lastIndexOf("分钟"), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.common_green_color)), payInfoBean.getParkingTimeLength().lastIndexOf("小时") + 2, payInfoBean.getParkingTimeLength().lastIndexOf("分钟"), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             } else if (totalTime.getText().toString().contains("分钟")) {
-                SS.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.common_green_color)), 0, payInfoBean.getParkingTimeLength().lastIndexOf("分钟"), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.common_green_color)), 0, payInfoBean.getParkingTimeLength().lastIndexOf("分钟"), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
-        totalTime.setText(SS);
+        totalTime.setText(spannableString);
         btnDiscount.setVisibility(View.GONE);
         startCountDown();
     }

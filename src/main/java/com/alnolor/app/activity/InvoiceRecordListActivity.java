@@ -297,15 +297,15 @@ public class InvoiceRecordListActivity extends AppActivity implements AdapterVie
 			}
 			if(!isContain){
 				// only records of the same parking lot can share one invoice
-				Boolean isAdd = false;
+				Boolean isOtherPark = false;
 				for(int i=0;i<indexList.size();i++){
 					// A record whose parkName is null skips this check.
 					if(bean.getParkName() != null&&!bean.getParkName().equals(infoList.get(indexList.get(i)).getParkName())){
 						Toast.makeText(InvoiceRecordListActivity.this, "不能开具不同停车场的发票哦", Toast.LENGTH_LONG).show();
-						isAdd = true;
+						isOtherPark = true;
 					}
 				}
-				if(!isAdd){
+				if(!isOtherPark){
 					// The first selected row sets the parking lot that later rows must match.
 					indexList.add(position-1);
 					bean.setChoose(true);

@@ -171,7 +171,7 @@ public class InvoicingActivity extends AppActivity implements HttpControll.HttpC
 				if (resCode.equals("000000")) {
 					// Opens the history screen, broadcasts the success, then closes this screen.
 					toActivity(InvoiceHistoryActivity.class, null);
-					isBindCallBcck();
+					sendApplySuccessBroadcast();
 					finish();
 				}
 			}
@@ -182,7 +182,7 @@ public class InvoicingActivity extends AppActivity implements HttpControll.HttpC
 	/**
 	 * Sends the "invoiceApplySucc" action with no extras to any registered receiver.
 	 */
-	private void isBindCallBcck() {
+	private void sendApplySuccessBroadcast() {
 		Intent intent = new Intent("invoiceApplySucc");
 		sendBroadcast(intent);
 	}

@@ -163,14 +163,14 @@ public class MsgLoginActivity extends AppActivity implements View.OnClickListene
 			btnCode.reset();
 			return;
 		}
-		String userPass = etCode.getText().toString().trim().replaceAll("\\s*", "");
-		if (TextUtils.isEmpty(userPass)) {
+		String smsCode = etCode.getText().toString().trim().replaceAll("\\s*", "");
+		if (TextUtils.isEmpty(smsCode)) {
 			DialogFactory.showSingleSureDialog(this, getString(R.string.input_smscode), null, true);
 			return;
 		}
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		map.put("mobile", userName);
-		map.put("smsCode", userPass);
+		map.put("smsCode", smsCode);
 		// Sends mobile and smsCode by encrypted POST.
 		httpControll.doPostEncrypt("/user/mobileLogin", this, HTTP_TYPE_LOGIN, map);
 	}
@@ -197,15 +197,15 @@ public class MsgLoginActivity extends AppActivity implements View.OnClickListene
 				if (code.equals("000000")) {
 					MobclickAgent.onEvent(this, "event_register_success", ToolUtils.getUMmap(this));
 					json = JSON.parseObject(reqData);
-					JSONObject lo = json.getJSONObject("data");
+					JSONObject data = json.getJSONObject("data");
 					// Token, login flag and phone name are stored before this screen is left.
-					SharedPreferencesUtil.saveString(MsgLoginActivity.this, "login_token", lo.getString("token"));
-					new AddAliasTask(lo.getString("token"), "SINA_WEIBO", MsgLoginActivity.this).execute();
+					SharedPreferencesUtil.saveString(MsgLoginActivity.this, "login_token", data.getString("token"));
+					new AddAliasTask(data.getString("token"), "SINA_WEIBO", MsgLoginActivity.this).execute();
 					SharedPreferencesUtil.saveString(this, "login_flag", "true");
 					SharedPreferencesUtil.saveString(this, "login_name", etUsername.getText().toString());
 					// With optType "1", the app opens MainActivity only when regist_flag is set.
 					// Any other value opens plate binding and passes regist_flag on.
-					if (lo.getString("optType").equals("1")) {
+					if (data.getString("optType").equals("1")) {
 						if (getIntent().getBooleanExtra("regist_flag", false)) {
 							toActivity(MainActivity.class, null);
 						}

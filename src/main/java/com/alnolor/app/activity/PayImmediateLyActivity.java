@@ -219,7 +219,7 @@ public class PayImmediateLyActivity extends AppActivity implements HttpControll.
         rightView.setLayoutParams(params);
         addRightView(rightView);
 
-        // Replaces the listener set on line 189, so the share icon only shows shareDialog and
+        // Replaces the listener set above, so the share icon only shows shareDialog and
         // never reaches this activity's onClick.
         rightView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -261,11 +261,11 @@ public class PayImmediateLyActivity extends AppActivity implements HttpControll.
     }
 
     /**
-     * Resets the shared views and then lays out one of three states. A satu other than "1", "2" or
+     * Resets the shared views and then lays out one of three states. A status other than "1", "2" or
      * "3" leaves only the common part filled. It runs again on every refresh, so each step has to
      * set, not assume, visibility.
      */
-    private void InitStatus(String satu) {
+    private void InitStatus(String status) {
         if (payInfoBean != null) {
             if (TextUtils.isEmpty(payInfoBean.getActivityTitle())) {
                 payInfoBean.setActivityTitle("好出行 优会停");
@@ -336,12 +336,12 @@ public class PayImmediateLyActivity extends AppActivity implements HttpControll.
             } else {
                 priorFeeLine.setVisibility(View.GONE);
             }
-            // 根据satu不同显示不同界面
-            if (satu.equals("1")) { //状态1
+            // 根据status不同显示不同界面
+            if (status.equals("1")) { //状态1
                 SetStatus1();
-            } else if (satu.equals("2")) {  //状态2
+            } else if (status.equals("2")) {  //状态2
                 SetStatus2();
-            } else if (satu.equals("3")) {  //状态3
+            } else if (status.equals("3")) {  //状态3
                 SetStatus3();
             }
         }
@@ -419,20 +419,20 @@ public class PayImmediateLyActivity extends AppActivity implements HttpControll.
             // deduction never exceeds the parking amount. Example: parking 8, total 10. A coupon
             // of 10 deducts 8 and leaves 2.00 to pay; a coupon of 5 leaves 5.00.
             if (couponsBean != null) {
-                Double tt = Double.valueOf(payInfoBean.getParkingAmt()) - Double.valueOf(couponsBean.getAmt());
-                String mee;
-                if (tt <= 0) {
+                Double parkingAfterCoupon = Double.valueOf(payInfoBean.getParkingAmt()) - Double.valueOf(couponsBean.getAmt());
+                String needPay;
+                if (parkingAfterCoupon <= 0) {
                     coupon.setText("已抵扣" + payInfoBean.getParkingAmt() + getString(R.string.yuan));
                     ToolUtils.setTextRedColor(this, coupon, 3, payInfoBean.getParkingAmt().length() + 3);
-                    Double pp = Double.valueOf(payInfoBean.getTotalAmt()) - Double.valueOf(payInfoBean.getParkingAmt());
-                    mee = String.format("%.2f", pp); //保留2位小数
+                    Double totalLessParking = Double.valueOf(payInfoBean.getTotalAmt()) - Double.valueOf(payInfoBean.getParkingAmt());
+                    needPay = String.format("%.2f", totalLessParking); //保留2位小数
                 } else {
                     coupon.setText("已抵扣" + couponsBean.getAmt() + getString(R.string.yuan));
                     ToolUtils.setTextRedColor(this, coupon, 3, couponsBean.getAmt().length() + 3);
                     Double result = Double.valueOf(payInfoBean.getTotalAmt()) - Double.valueOf(couponsBean.getAmt());
-                    mee = String.format("%.2f", result);
+                    needPay = String.format("%.2f", result);
                 }
-                needPayMoney.setText(mee);
+                needPayMoney.setText(needPay);
             }
         }
 
@@ -883,20 +883,20 @@ public class PayImmediateLyActivity extends AppActivity implements HttpControll.
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == 1) {
             couponsBean = (CouponsBean) data.getSerializableExtra("unpay_choose_coupon_info");
-            Double tt = Double.valueOf(payInfoBean.getParkingAmt()) - Double.valueOf(couponsBean.getAmt());
-            String mee;
-            if (tt <= 0) {
+            Double parkingAfterCoupon = Double.valueOf(payInfoBean.getParkingAmt()) - Double.valueOf(couponsBean.getAmt());
+            String needPay;
+            if (parkingAfterCoupon <= 0) {
                 coupon.setText("已抵扣" + payInfoBean.getParkingAmt() + getString(R.string.yuan));
                 ToolUtils.setTextRedColor(this, coupon, 3, payInfoBean.getParkingAmt().length() + 3);
-                Double pp = Double.valueOf(payInfoBean.getTotalAmt()) - Double.valueOf(payInfoBean.getParkingAmt());
-                mee = String.format("%.2f", pp); //保留2位小数
+                Double totalLessParking = Double.valueOf(payInfoBean.getTotalAmt()) - Double.valueOf(payInfoBean.getParkingAmt());
+                needPay = String.format("%.2f", totalLessParking); //保留2位小数
             } else {
                 coupon.setText("已抵扣" + couponsBean.getAmt() + getString(R.string.yuan));
                 ToolUtils.setTextRedColor(this, coupon, 3, couponsBean.getAmt().length() + 3);
                 Double result = Double.valueOf(payInfoBean.getTotalAmt()) - Double.valueOf(couponsBean.getAmt());
-                mee = String.format("%.2f", result);
+                needPay = String.format("%.2f", result);
             }
-            needPayMoney.setText(mee);
+            needPayMoney.setText(needPay);
         } else if (resultCode == 2) {
             couponsBean = null;
             coupon.setText("");

@@ -67,10 +67,10 @@ public class UserExchangeCouponActivity extends AppActivity implements
 		});
 		// Starts disabled. The watcher enables it once text is entered.
 		btnExchange.setEnabled(false);
-		couponCode.addTextChangedListener(searchTextWatcher);
+		couponCode.addTextChangedListener(couponCodeWatcher);
 	}
 
-	private TextWatcher searchTextWatcher = new TextWatcher() {
+	private TextWatcher couponCodeWatcher = new TextWatcher() {
 
 		@Override
 		public void onTextChanged(CharSequence s, int start, int before,

@@ -78,11 +78,11 @@ public class UserParkBillsActivity extends AppActivity implements  HttpControll.
 		ptrlParkRecord.setMode(PullToRefreshBase.Mode.BOTH);
 		// (false, true) selects only the end loading layout, so these labels apply to the pull-up
 		// indicator, not the pull-down one.
-		ILoadingLayout startLabels = ptrlParkRecord.getLoadingLayoutProxy(false,
+		ILoadingLayout endLabels = ptrlParkRecord.getLoadingLayoutProxy(false,
 				true);
-		startLabels.setPullLabel(getString(R.string.pull_list_more));
-		startLabels.setRefreshingLabel(getString(R.string.loading));// 刷新时
-		startLabels.setReleaseLabel(getString(R.string.release_list_more));// 松开刷新
+		endLabels.setPullLabel(getString(R.string.pull_list_more));
+		endLabels.setRefreshingLabel(getString(R.string.loading));// 刷新时
+		endLabels.setReleaseLabel(getString(R.string.release_list_more));// 松开刷新
 
 		userBillListAdapter = new UserBillListAdapter(UserParkBillsActivity.this, userBillBeanList);
 		ptrlParkRecord.setAdapter(userBillListAdapter);

@@ -86,11 +86,11 @@ public class UserParkHistoryActivity extends AppActivity implements
 		addRightView(textView);
 		historyList.setMode(PullToRefreshBase.Mode.BOTH);
 		historyList.setOnItemClickListener(this);
-		ILoadingLayout startLabels = historyList.getLoadingLayoutProxy(false,
+		ILoadingLayout endLabels = historyList.getLoadingLayoutProxy(false,
 				true);
-		startLabels.setPullLabel(getString(R.string.pull_list_more));
-		startLabels.setRefreshingLabel(getString(R.string.loading));// 刷新时
-		startLabels.setReleaseLabel(getString(R.string.release_list_more));// 松开刷新
+		endLabels.setPullLabel(getString(R.string.pull_list_more));
+		endLabels.setRefreshingLabel(getString(R.string.loading));// 刷新时
+		endLabels.setReleaseLabel(getString(R.string.release_list_more));// 松开刷新
 		httpControll = new HttpControll(this);
 		userParkHistoryAdapter = new UserParkHistoryAdapter(this, historyInfoList);
 		historyList.setAdapter(userParkHistoryAdapter);

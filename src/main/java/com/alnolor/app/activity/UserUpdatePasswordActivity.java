@@ -120,7 +120,7 @@ public class UserUpdatePasswordActivity extends AppActivity implements View.OnCl
 			getVerificationCode();
 			break;
 		case R.id.btnCommit:
-			RegistDo();
+			UpdatePassword();
 			break;
 		case R.id.clear:
 			etUsername.setText("");
@@ -148,7 +148,7 @@ public class UserUpdatePasswordActivity extends AppActivity implements View.OnCl
 	/**
 	 * Submit data
 	 */
-	private void RegistDo() {
+	private void UpdatePassword() {
 		final String phone = etUsername.getText().toString().trim().replaceAll("\\s*", "");
 		if (TextUtils.isEmpty(phone)) {
 			DialogFactory.showSingleSureDialog(this, getString(R.string.input_phone),null,true);

@@ -119,10 +119,10 @@ public class WeixinShare extends AlnoLorShare {
 						mContext.getResources(), R.drawable.ic_launcher);
 				// The launcher icon is scaled to a 150x150 thumbnail. The source is recycled at
 				// once because only the scaled copy is used afterwards.
-				Bitmap myQrCode = Bitmap.createScaledBitmap(bmp, 150, 150, true);
+				Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 150, 150, true);
 				bmp.recycle();
 				// needRecycle is true, so the thumbnail is freed once it has been encoded.
-				webMsg.thumbData = bitmapToByteArray(myQrCode, true);
+				webMsg.thumbData = bitmapToByteArray(thumbBmp, true);
 
 				SendMessageToWX.Req req = new SendMessageToWX.Req();
 				req.message = webMsg;

@@ -59,10 +59,10 @@ public class ActionSheet {
 			});
 			layout.setOnKeyListener(new View.OnKeyListener() {
 				@Override
-				public boolean onKey(View view, int item, KeyEvent event) {
+				public boolean onKey(View view, int keyCode, KeyEvent event) {
 					// Only BACK is consumed here; every other key is passed on.
 					boolean consumed = false;
-					switch (item) {
+					switch (keyCode) {
 					case KeyEvent.KEYCODE_BACK:
 						popupWindow.dismiss();
 						consumed = true;
