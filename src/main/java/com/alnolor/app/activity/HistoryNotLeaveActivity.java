@@ -518,7 +518,7 @@ public class HistoryNotLeaveActivity extends AppActivity implements HttpControll
             levelTime = payInfoBean.getFreeSurplusTime();
             if (levelTime >= 1) {
                 scheduledExecutorService = Executors.newSingleThreadScheduledExecutor();
-                scheduledExecutorService.scheduleAtFixedRate(new ScrollTask(), 0, 1, TimeUnit.SECONDS);
+                scheduledExecutorService.scheduleAtFixedRate(new CountDownTask(), 0, 1, TimeUnit.SECONDS);
             }
         }
     }
@@ -639,7 +639,7 @@ public class HistoryNotLeaveActivity extends AppActivity implements HttpControll
         showView.setText(time.toString());
     }
 
-    private class ScrollTask implements Runnable {
+    private class CountDownTask implements Runnable {
         // The executor that runs this task; a reload replaces scheduledExecutorService.
         private final ScheduledExecutorService owner = scheduledExecutorService;
 

@@ -614,7 +614,7 @@ public class PayImmediateLyActivity extends AppActivity implements HttpControll.
             levelTime = payInfoBean.getFreeSurplusTime();
             if (levelTime >= 1) {
                 scheduledExecutorService = Executors.newSingleThreadScheduledExecutor();
-                scheduledExecutorService.scheduleAtFixedRate(new ScrollTask(), 0, 1, TimeUnit.SECONDS);
+                scheduledExecutorService.scheduleAtFixedRate(new CountDownTask(), 0, 1, TimeUnit.SECONDS);
             }
         }
     }
@@ -716,7 +716,7 @@ public class PayImmediateLyActivity extends AppActivity implements HttpControll.
     }
 
     /**
-     * shutdown cancels the periodic ScrollTask, so no ticks are posted after the activity is gone.
+     * shutdown cancels the periodic CountDownTask, so no ticks are posted after the activity is gone.
      */
     @Override
     protected void onDestroy() {
@@ -828,7 +828,7 @@ public class PayImmediateLyActivity extends AppActivity implements HttpControll.
     };
 
     // 每秒倒计时一次剩余免费时间
-    private class ScrollTask implements Runnable {
+    private class CountDownTask implements Runnable {
         // The executor that runs this task; a reload replaces scheduledExecutorService.
         private final ScheduledExecutorService owner = scheduledExecutorService;
 

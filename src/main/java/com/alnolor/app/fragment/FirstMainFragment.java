@@ -471,7 +471,7 @@ public class FirstMainFragment extends AppFragment implements OnClickListener, H
             if (scheduledExecutorService == null || scheduledExecutorService.isShutdown()) {
                 scheduledExecutorService = Executors.newSingleThreadScheduledExecutor();
             }
-            scheduledExecutorService.scheduleAtFixedRate(new ScrollTask(bean), 0, 1, TimeUnit.SECONDS);
+            scheduledExecutorService.scheduleAtFixedRate(new CountDownTask(bean), 0, 1, TimeUnit.SECONDS);
         }
     }
 
@@ -912,11 +912,11 @@ public class FirstMainFragment extends AppFragment implements OnClickListener, H
     /**
      * 每次执行时剩余免费时间减一秒，并通知handler刷新
      */
-    private class ScrollTask implements Runnable {
+    private class CountDownTask implements Runnable {
         int levelTime;
         private ParkingPayInfoBean bean;
 
-        public ScrollTask(ParkingPayInfoBean bean) {
+        public CountDownTask(ParkingPayInfoBean bean) {
             this.bean = bean;
             levelTime = bean.getFreeSurplusTime();
         }

@@ -53,10 +53,10 @@ public class SmsButton extends Button {
         // The first tick comes after 1 s, then one every second on the executor thread. The
         // decrement happens there, and the text is set when the handler runs, so the label usually
         // shows the already-decremented value: 59 down to 0, about 60 s in all.
-        scheduledExecutorService.scheduleAtFixedRate(new ScrollTask(), 1, 1, TimeUnit.SECONDS);
+        scheduledExecutorService.scheduleAtFixedRate(new CountDownTask(), 1, 1, TimeUnit.SECONDS);
     }
 
-    private class ScrollTask implements Runnable {
+    private class CountDownTask implements Runnable {
 
         @Override
         public void run() {
