@@ -149,10 +149,9 @@ public class ErrorInfoUtil {
 			if (parent instanceof ViewGroup) {
 				ViewGroup layout = ((ViewGroup)parent);
 				
-				Object object = layout.getTag();
+				Object object = layout.findViewById(R.id.errViewId);
 				
 				innerview.setVisibility(View.GONE);
-				object = layout.findViewById(R.id.errViewId);
 				if(object==null){
 					errorView = LayoutInflater.from(ctx).inflate(R.layout.view_error_info, null);
 					if(error2!=null){						
