@@ -21,8 +21,6 @@ import org.json.JSONObject;
  */
 public class TencentShare extends AlnoLorShare {
 
-	/** 保留字段，不保存分享对象 */
-	private static TencentShare instance;
 
 	/** 调用QQ分享的回调类 */
 	public BaseUiListener listener;

@@ -27,8 +27,6 @@ import com.sina.weibo.sdk.exception.WeiboException;
  */
 public class WeiboShare extends AlnoLorShare {
 
-	/** 该类单列对象 */
-	private static WeiboShare instance;
 
 	/** 微博分享的各种属性集合 */
 	private AuthInfo mAuthInfo;

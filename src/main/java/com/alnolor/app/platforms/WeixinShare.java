@@ -23,8 +23,6 @@ import java.io.ByteArrayOutputStream;
  */
 public class WeixinShare extends AlnoLorShare {
 
-	/** 该类的单例对象 */
-	private static WeixinShare instance;
 
 	/** 各种参数集合 */
 	private IWXAPI api;
