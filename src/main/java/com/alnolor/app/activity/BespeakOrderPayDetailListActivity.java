@@ -93,7 +93,6 @@ public class BespeakOrderPayDetailListActivity extends AppActivity implements Ht
                 }
                 adapter.notifyDataSetChanged();
 
-
                 // Also reached when data is missing, which shows the empty view.
                 if (orderListInfo.size() == 0) {
                     ErrorInfoUtil.showNoDataView(this, list, "您暂无交易记录");

@@ -254,7 +254,6 @@ public class BespeakParkListActivity extends AppActivity implements
 			// Stops the indicator for every paging response, whether it succeeded or failed.
 			parkList.onRefreshComplete();
 			if (code == REQUEST_PULL_FROM_END && pageNo > 1
-
 					&& (TextUtils.isEmpty(result) || !"000000".equals(resCode))) {
 				pageNo--;
 			}
@@ -296,7 +295,6 @@ public class BespeakParkListActivity extends AppActivity implements
                                 }
                             }
 						break;
-
 					case REQUEST_PULL_FROM_END:
 						// Appends to the existing rows, so earlier pages stay visible.
 						if (array != null) {

@@ -115,7 +115,6 @@ public class BespeakPlaceOrder extends AppActivity implements View.OnClickListen
                     toResultActivity(PayMonthChargeActivity.class, bundle, 1);
                     finish();
                 }
-
             }
         });
     }

@@ -162,7 +162,6 @@ public class FindBackPlateActivity extends AppActivity implements View.OnClickLi
 				} catch (IllegalArgumentException e) {
 					e.printStackTrace();
 				}
-
 				try {
 					
 					// From API 14 on, the activity handles the managed cursor, so it is closed

@@ -389,7 +389,6 @@ public class HistoryNotLeaveActivity extends AppActivity implements HttpControll
             payStatus.setVisibility(View.VISIBLE);
             networkText.setText("");
         }
-
     }
 
     private void SetStatus2() {
@@ -453,7 +452,6 @@ public class HistoryNotLeaveActivity extends AppActivity implements HttpControll
         } else if (totalTime.getText().toString().contains("分钟")) {
             // Without 小时 the minutes are coloured when the length has 分钟; a length with
             // neither unit stays uncoloured.
-
             spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.common_green_color)), "总时长：".length(), payInfoBean.getParkingTimeLength().lastIndexOf("分钟") + 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         totalTime.setText(spannableString);

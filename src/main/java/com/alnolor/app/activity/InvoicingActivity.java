@@ -123,7 +123,6 @@ public class InvoicingActivity extends AppActivity implements HttpControll.HttpC
 				// Checks run in this order and stop at the first empty required field. Phone,
 				// address, bank and card numbers are optional and are sent even when empty.
 				if (TextUtils.isEmpty(invoiceTitle.getText().toString().trim())) {
-
 					Toast.makeText(InvoicingActivity.this, "发票抬头不能为空", Toast.LENGTH_LONG).show();
 				} else if (TextUtils.isEmpty(telephoneNum.getText().toString())) {
 					Toast.makeText(InvoicingActivity.this, "手机号不能为空", Toast.LENGTH_LONG).show();

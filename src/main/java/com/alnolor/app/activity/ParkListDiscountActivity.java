@@ -181,7 +181,6 @@ public class ParkListDiscountActivity extends AppActivity implements
                         parkAdapter.notifyDataSetChanged();
                         break;
                     case REQUEST_PULL_FROM_END:
-
                         if (array != null) {
                             for (int i = 0; i < array.size(); i++) {
                                 ParkInfo parkInfo = JSON.toJavaObject(
@@ -201,7 +200,6 @@ public class ParkListDiscountActivity extends AppActivity implements
         }else{
             // Only a failed reload shows the error overlay with retry; a failed pull-up stops the
             // indicator, and pageNo has been stepped back above so the next pull-up asks again.
-
             if(requestType == REQUEST_PULL_FROM_START){
                 ErrorInfoUtil.openErrorMsg(this, parkList, new View.OnClickListener() {
                     @Override

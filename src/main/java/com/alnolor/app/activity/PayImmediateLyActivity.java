@@ -522,7 +522,6 @@ public class PayImmediateLyActivity extends AppActivity implements HttpControll.
         // Offsets come from the raw duration and are shifted by the 4 characters of "总时长：". For
         // "总时长：2小时15分钟" the spans are 4 to 5 ("2") and 7 to 9 ("15"). A text with neither
         // 小时 nor 分钟 stays uncoloured.
-
         SpannableString spannableString = new SpannableString(totalTime.getText().toString());
         if (totalTime.getText().toString().contains("小时")) {
             Log.i("TimeLength", payInfoBean.getParkingTimeLength() + "");
@@ -843,7 +842,6 @@ public class PayImmediateLyActivity extends AppActivity implements HttpControll.
                     return;
                 }
                 if (levelTime >= -1 && payInfoBean.getStatus().equals("3")) {
-
                     Message msg = handler.obtainMessage();
                     msg.what = 1;
                     msg.sendToTarget();

@@ -276,7 +276,6 @@ public class PayMoreFreesActivity extends AppActivity implements HttpControll.Ht
             }
         } else if (totalTime.getText().toString().contains("分钟")) {
             // For "45分钟" the span is 4..6, which colours "45".
-
             spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.common_green_color)), 4, payInfoBean.getParkingTimeLength().lastIndexOf("分钟") + 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         totalTime.setText(spannableString);

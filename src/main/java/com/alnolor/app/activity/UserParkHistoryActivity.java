@@ -193,7 +193,6 @@ public class UserParkHistoryActivity extends AppActivity implements
 						userParkHistoryAdapter.notifyDataSetChanged();
 					}
 					break;
-
 				case REQUEST_PULL_FROM_END:
 					if (array != null) {
 						for (int i = 0; i < array.size(); i++) {

@@ -219,7 +219,6 @@ public class HeadPhotoDialog extends Dialog implements View.OnClickListener {
 							// no DATA column: picPath stays null and the type toast below is shown
 							e.printStackTrace();
 						}
-
 				        try {
 				        	if (Integer.parseInt(Build.VERSION.SDK) < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 								cursor.close();

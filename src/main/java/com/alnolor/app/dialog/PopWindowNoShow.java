@@ -38,7 +38,6 @@ public class PopWindowNoShow {
         final PopupWindow popupWindow = new PopupWindow(layout,
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.MATCH_PARENT, true);
-
         popupWindow.setAnimationStyle(R.style.ActionBottomAnimation);
         popupWindow.setFocusable(cancleable);
         popupWindow.setOutsideTouchable(cancleable);

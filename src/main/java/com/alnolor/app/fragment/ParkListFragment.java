@@ -430,7 +430,6 @@ public class ParkListFragment extends AppFragment implements AdapterView.OnItemC
                             }
                         }
                         upBottomLay();
-
                     }
                     break;
             }

@@ -50,7 +50,6 @@ public class WeiboShare extends AlnoLorShare {
 		// Every call returns a new object bound to the given context, so no Activity is kept
 		// after its ShareController is gone.
 		return new WeiboShare(context);
-
 	}
 
 	public void init() {

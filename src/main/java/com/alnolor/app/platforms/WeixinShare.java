@@ -51,7 +51,6 @@ public class WeixinShare extends AlnoLorShare {
 		// Every call returns a new object bound to the given context, so no Activity is kept
 		// after its ShareController is gone.
 		return new WeixinShare(context);
-
 	}
 
 	/**

@@ -277,7 +277,6 @@ public class PayUtil implements View.OnClickListener,HttpControll.HttpCallListen
 			break;
 		case R.id.btnAlipay:
 		case R.id.layoutAlipay:
-
 			switchPayWay(PAY_CHANNEL_CODE_ALIPAY_APP);
 			break;
 		default:

@@ -133,7 +133,6 @@ public class WheeUtils {
 						Integer.valueOf(rentEnd.substring(6, 8)),
 						Integer.valueOf(rentEnd.substring(8, 10)),
 						Integer.valueOf(rentEnd.substring(10, 12)) / 15);
-
 			}
 		}
 

@@ -123,7 +123,6 @@ public class AdRightView extends RelativeLayout implements ViewPager.OnPageChang
 			urls = new ArrayList<String>();
 			mLinearLayout.removeAllViews();
 			List<String> list = new ArrayList<String>();
-
 			list.add("abc");
 			AdsAdpter imageAdpter = new AdsAdpter(list, mContext);
 			mViewPager.setAdapter(imageAdpter);

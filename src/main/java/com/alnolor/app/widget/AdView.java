@@ -61,7 +61,6 @@ public class AdView extends RelativeLayout implements ViewPager.OnPageChangeList
 		this(context, null);
 	}
 
-
 	public AdView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		mContext = context;
