@@ -123,11 +123,10 @@ public class BespeakOrderListActivity extends AppActivity implements
 					isFirst, true);
 			break;
 		case REQUEST_PULL_FROM_END:
-			// Pull-up requests only when another page exists; pageNo is advanced before the
-			// response arrives.
+			// Pull-up requests only when another page exists; pageNo advances when that page has
+			// arrived.
 			if (pageNo < totalPage) {
-				pageNo++;
-				requestUrl = HttpUrlFactory.GetOrderList(pageNo, "10",
+				requestUrl = HttpUrlFactory.GetOrderList(pageNo + 1, "10",
 						ToolUtils.getUserToken(this));
 				httpControll.doGet(requestUrl, this, REQUEST_PULL_FROM_END,
 						isFirst, true);
@@ -161,11 +160,6 @@ public class BespeakOrderListActivity extends AppActivity implements
 			String resMsg) throws Exception {
 		// Ends the refresh indicator on every response, whether it succeeded or not.
 		bespeakOrder.onRefreshComplete();
-		// A failed pull-up returns pageNo to the last loaded page so the next pull-up asks again.
-		if (requestType == REQUEST_PULL_FROM_END && pageNo > 1
-				&& (TextUtils.isEmpty(jsonString) || !"000000".equals(resCode))) {
-			pageNo--;
-		}
 		if (!TextUtils.isEmpty(jsonString)) {
 			// Only 000000 counts as success; other codes leave the list and the error views
 			// untouched.
@@ -200,6 +194,7 @@ public class BespeakOrderListActivity extends AppActivity implements
 					}
 					break;
 				case REQUEST_PULL_FROM_END:
+					pageNo++;
 					if (array != null) {
 						for (int i = 0; i < array.size(); i++) {
 							OrderListBean orderListBean = JSON.toJavaObject(

@@ -192,8 +192,7 @@ public class BespeakParkListActivity extends AppActivity implements
                 // Advances only while pages remain. For example, with pageNo 3 and totalPage 3
                 // only the toast appears.
                 if (pageNo < totalPage) {
-                    pageNo++;
-                    String urlformEnd = HttpUrlFactory.GetBespeakParkListURL(pageNo, 10, lat, lon);
+                    String urlformEnd = HttpUrlFactory.GetBespeakParkListURL(pageNo + 1, 10, lat, lon);
                     httpControll.doGet(urlformEnd, this, REQUEST_PULL_FROM_END, isFirst, true);
                 } else {
                     Toast.makeText(this, "没有更多数据", Toast.LENGTH_SHORT).show();
@@ -253,10 +252,6 @@ public class BespeakParkListActivity extends AppActivity implements
 		} else {
 			// Stops the indicator for every paging response, whether it succeeded or failed.
 			parkList.onRefreshComplete();
-			if (code == REQUEST_PULL_FROM_END && pageNo > 1
-					&& (TextUtils.isEmpty(result) || !"000000".equals(resCode))) {
-				pageNo--;
-			}
 			if (!TextUtils.isEmpty(result)) {
 				if (resCode.equals("000000")) {
                     isFirst = false;
@@ -296,6 +291,7 @@ public class BespeakParkListActivity extends AppActivity implements
                             }
 						break;
 					case REQUEST_PULL_FROM_END:
+						pageNo++;
 						// Appends to the existing rows, so earlier pages stay visible.
 						if (array != null) {
 							for (int i = 0; i < array.size(); i++) {
@@ -314,7 +310,7 @@ public class BespeakParkListActivity extends AppActivity implements
 
 			} else {
 				// Only a failed refresh shows the error page, whose retry resends the same code. A
-				// failed load-more stops the indicator and steps pageNo back.
+				// failed load-more just stops the indicator.
 				if (code == REQUEST_PULL_FROM_START) {// 下拉刷新的错误页面
 					ErrorInfoUtil.openErrorMsg(this, parkList, new View.OnClickListener() {
 

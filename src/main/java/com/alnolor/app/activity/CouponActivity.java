@@ -138,8 +138,7 @@ public class CouponActivity extends AppActivity implements HttpControll.HttpCall
 		case REQUEST_PULL_FROM_END:
 			// With pageNo 2 and totalPage 3, page 3 is requested. At page 3 nothing is sent.
 			if (pageNo < totalPage) {
-				pageNo += 1;
-				url = HttpUrlFactory.getCouponsList(pageNo, "10",
+				url = HttpUrlFactory.getCouponsList(pageNo + 1, "10",
 						ToolUtils.getUserToken(this));
 				httpControll.doGet(url, this, REQUEST_PULL_FROM_END, isFirst, true);
 			} else {
@@ -200,6 +199,7 @@ public class CouponActivity extends AppActivity implements HttpControll.HttpCall
 				break;
 
 			case REQUEST_PULL_FROM_END:
+				pageNo++;
 				if (array != null) {
 					for (int i = 0; i < array.size(); i++) {
 						CouponsBean couponsBean = JSON.toJavaObject(
@@ -210,8 +210,6 @@ public class CouponActivity extends AppActivity implements HttpControll.HttpCall
 				}
 				break;
 			}
-		} else if (requestType == REQUEST_PULL_FROM_END) {
-			pageNo -= 1;
 		}
 	}
 

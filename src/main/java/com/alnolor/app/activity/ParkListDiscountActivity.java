@@ -126,9 +126,8 @@ public class ParkListDiscountActivity extends AppActivity implements
                 // Example: with totalPage 3, pulls from page 1 fetch pages 2 and 3, and the next
                 // pull shows the message.
                 if (pageNo < totalPage) {
-                    pageNo++;
                     uri = HttpUrlFactory.GetActivityParksList(
-                            pageNo, 10);
+                            pageNo + 1, 10);
                     httpControll.doGet(
                             uri,
                             ParkListDiscountActivity.this,
@@ -153,10 +152,6 @@ public class ParkListDiscountActivity extends AppActivity implements
     public void reslut(int requestType, String jsonString, String resCode, String resMsg) throws Exception {
         // Ends the indicator for every response, failed ones included.
         parkList.onRefreshComplete();
-        if (requestType == REQUEST_PULL_FROM_END && pageNo > 1
-                && (TextUtils.isEmpty(jsonString) || !"000000".equals(resCode))) {
-            pageNo--;
-        }
         if (!TextUtils.isEmpty(jsonString)) {
             if (resCode.equals("000000")) {
                 isFirst = false;
@@ -181,6 +176,7 @@ public class ParkListDiscountActivity extends AppActivity implements
                         parkAdapter.notifyDataSetChanged();
                         break;
                     case REQUEST_PULL_FROM_END:
+                        pageNo++;
                         if (array != null) {
                             for (int i = 0; i < array.size(); i++) {
                                 ParkInfo parkInfo = JSON.toJavaObject(
@@ -198,8 +194,8 @@ public class ParkListDiscountActivity extends AppActivity implements
 
             }
         }else{
-            // Only a failed reload shows the error overlay with retry; a failed pull-up stops the
-            // indicator, and pageNo has been stepped back above so the next pull-up asks again.
+            // Only a failed reload shows the error overlay with retry; a failed pull-up just stops
+            // the indicator.
             if(requestType == REQUEST_PULL_FROM_START){
                 ErrorInfoUtil.openErrorMsg(this, parkList, new View.OnClickListener() {
                     @Override

@@ -136,10 +136,8 @@ public class UserParkBillsActivity extends AppActivity implements  HttpControll.
 		case REQUEST_PULL_FROM_END:
 			// 上拉加载更多
 			if (pageNo < totalPage) {
-				// pageNo advances before the response arrives and is stepped back in reslut if that
-				// request fails.
-				pageNo = pageNo + 1;
-				url = HttpUrlFactory.GetRechargeList(pageNo, ToolUtils.getUserToken(this));
+				// pageNo advances in reslut when that page has arrived.
+				url = HttpUrlFactory.GetRechargeList(pageNo + 1, ToolUtils.getUserToken(this));
 				httpControll.doGet(url, UserParkBillsActivity.this,
 						REQUEST_PULL_FROM_END, false, true);
 			} else {
@@ -168,10 +166,6 @@ public class UserParkBillsActivity extends AppActivity implements  HttpControll.
 		// Closed first so the indicator ends on every response, whether it succeeded, failed or
 		// was empty.
 		ptrlParkRecord.onRefreshComplete();
-		if (requestType == REQUEST_PULL_FROM_END
-				&& (TextUtils.isEmpty(jsonString) || !"000000".equals(resCode))) {
-			pageNo = pageNo - 1;
-		}
 		UserBillBean userBillBean;
 		if (!TextUtils.isEmpty(jsonString)) {
 			ErrorInfoUtil.closeErrorMsg(ptrlParkRecord);
@@ -207,6 +201,7 @@ public class UserParkBillsActivity extends AppActivity implements  HttpControll.
 					userBillListAdapter.notifyDataSetChanged();
 					break;
 				case REQUEST_PULL_FROM_END:
+					pageNo++;
 					if (array != null) {
 						for (int i = 0; i < array.size(); i++) {
 							userBillBean = JSON.toJavaObject(

@@ -128,8 +128,7 @@ public class UserParkHistoryActivity extends AppActivity implements
 		case REQUEST_PULL_FROM_END:
 			// 上拉加载更多
 			if (pageNo < totalPage) {
-				pageNo = pageNo + 1;
-				url = HttpUrlFactory.GetParkHistory(pageNo, "10", ToolUtils.getUserToken(this));
+				url = HttpUrlFactory.GetParkHistory(pageNo + 1, "10", ToolUtils.getUserToken(this));
 				httpControll.doGet(url, this, REQUEST_PULL_FROM_END, isFirst, true);
 
 			} else {
@@ -194,6 +193,7 @@ public class UserParkHistoryActivity extends AppActivity implements
 					}
 					break;
 				case REQUEST_PULL_FROM_END:
+					pageNo++;
 					if (array != null) {
 						for (int i = 0; i < array.size(); i++) {
 							ParkHistoryInfo bean = JSON.toJavaObject(
@@ -209,14 +209,9 @@ public class UserParkHistoryActivity extends AppActivity implements
 				default:
 					break;
 				}
-			} else if (requestType == REQUEST_PULL_FROM_END) {
-				pageNo = pageNo - 1;
 			}
 		} else {
 			// 加载发生错误
-			if (requestType == REQUEST_PULL_FROM_END) {
-				pageNo = pageNo - 1;
-			}
 			if (requestType == REQUEST_PULL_FROM_START){
 				ErrorInfoUtil.openErrorMsg(UserParkHistoryActivity.this,
 						historyList, new View.OnClickListener() {
