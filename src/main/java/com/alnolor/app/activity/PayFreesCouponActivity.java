@@ -40,7 +40,7 @@ public class PayFreesCouponActivity extends AppActivity implements HttpControll.
 	private CouponListAdapter adapter;
 	private static final int HTTP_TYPE_SELECT_COUPON = 0x01;
 	/**
-	 * Set when a row is tapped and copied into the returned bean in reslut.
+	 * Set in reslut from the row whose request answered, and copied into the returned bean.
 	 */
 	private String couponsId ;
 	@Override
@@ -94,7 +94,6 @@ public class PayFreesCouponActivity extends AppActivity implements HttpControll.
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// Every tap sends a new request. The tapped position travels in the request type,
 				// so each response is paired with its own coupon.
-				couponsId = list.get(position).getId();
 				String userToken = ToolUtils.getUserToken(PayFreesCouponActivity.this);
 				String url = HttpUrlFactory.getChoiceCoupons(userToken,list.get(position).getId());
 				httpControll.doGet(url,PayFreesCouponActivity.this,HTTP_TYPE_SELECT_COUPON | (position << 8));
