@@ -217,7 +217,6 @@ public class SearchParkActivity extends AppActivity implements View.OnClickListe
             String searchName = etSeachParkingName.getText().toString();
             if (TextUtils.isEmpty(searchName)) {
                 clearImg.setVisibility(View.GONE);
-                adressInfoAdapter.notifyDataSetChanged();
             } else {
                 clearImg.setVisibility(View.VISIBLE);
                 // Every non-empty edit starts a new keyword search in 上海市.

@@ -29,7 +29,6 @@ public class ForceUpDialog {
 
     public static BottomDialog getBottomDialog(Context context, String url,String resMsg) {
         if (bottomDialog == null || dialogContext != context) {
-            bottomDialog = null;
             bottomDialog = ForcedUp(context,url,resMsg);
         }
         return bottomDialog;
