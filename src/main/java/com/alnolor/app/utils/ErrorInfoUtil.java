@@ -154,14 +154,6 @@ public class ErrorInfoUtil {
 				innerview.setVisibility(View.GONE);
 				if(object==null){
 					errorView = LayoutInflater.from(ctx).inflate(R.layout.view_error_info, null);
-					if(error2!=null){						
-						TextView text_description = (TextView)errorView.findViewById(R.id.text_description);
-						text_description.setText(""+error2);
-					}
-					Button reloadBtn = (Button)errorView.findViewById(R.id.btn_reload);
-					if(onClickListener!=null){
-						reloadBtn.setOnClickListener(onClickListener);
-					}
 					errorView.setId(R.id.errViewId);
 					LayoutParams lp = new LayoutParams(LayoutParams.FILL_PARENT, 
 							LayoutParams.FILL_PARENT);
@@ -171,14 +163,15 @@ public class ErrorInfoUtil {
 				}else{
 					errorView = (View) object;
 					errorView.setVisibility(View.VISIBLE);
-					if(error2!=null){
-						TextView text_description = (TextView)errorView.findViewById(R.id.text_description);
-						text_description.setText(""+error2);
-					}
-					if(onClickListener!=null){
-						Button reloadBtn = (Button)errorView.findViewById(R.id.btn_reload);
-						reloadBtn.setOnClickListener(onClickListener);
-					}
+				}
+				// A new and a reused error view alike get this call's message and retry listener.
+				if(error2!=null){						
+					TextView text_description = (TextView)errorView.findViewById(R.id.text_description);
+					text_description.setText(""+error2);
+				}
+				Button reloadBtn = (Button)errorView.findViewById(R.id.btn_reload);
+				if(onClickListener!=null){
+					reloadBtn.setOnClickListener(onClickListener);
 				}
 			}
 		}
