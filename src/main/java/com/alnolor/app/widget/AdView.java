@@ -123,9 +123,9 @@ public class AdView extends RelativeLayout implements ViewPager.OnPageChangeList
 				drawDots(mLinearLayout, mContext);
 			}
 
+			ifRun = -1;
 			// With one image there is nothing to rotate. Setting ifRun to 0 makes startAutoPlayer
 			// return without starting a thread.
-			ifRun = -1;
 			if (urls.size() <= 1 && mAutoPlayRunnable != null) {
 				ifRun = 0;
 				mAutoPlayRunnable.playState = false;
