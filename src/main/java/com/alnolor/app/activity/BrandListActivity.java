@@ -179,7 +179,6 @@ public class BrandListActivity extends AppActivity implements HttpControll.HttpC
 			// letters ahead of it. Brands inside a section keep the order of the reply.
 			Collections.sort(mSections); // 排序
 			chooseCarByBrandFilter.setData(mSections);
-			chooseCarByBrandFilter.invalidate();
 
 			// Each section takes one header row plus its brands. For example, A with 3 brands and
 			// B with 2 give A at 0 and B at 4.
