@@ -236,7 +236,6 @@ public class HistoryTest extends AppTestBase {
         assertEquals("当前费用", text(left, R.id.detail_title));
     }
 
-
     @Test
     public void reportAProblemOnAPlateWithARecord() throws Exception {
         server().addCar(PHONE, "粤B55555");

@@ -98,7 +98,6 @@ public class LaunchTest extends AppTestBase {
         assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
-
     @Test
     public void backOnceWarnsAndTwiceWithinThreeSecondsExits() throws Exception {
         Activity home = home();

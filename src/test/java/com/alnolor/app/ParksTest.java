@@ -326,14 +326,10 @@ public class ParksTest extends AppTestBase {
         assertEquals("抢", text(event, R.id.rob_discount));
     }
 
-
     @Test
     public void locationFailureShowsTheBannerAndNoParks() throws Exception {
-        System.setProperty("baidu.location.type", "62");
         try {
-            Activity home = home();
-            click(home, R.id.search_layout);
-            final Activity search = next(home);
+            final Activity search = mapSearchWithFix("62");
             Wait.until("error", 10000, () -> search.findViewById(R.id.tvMapError).getVisibility() == View.VISIBLE);
             assertEquals("定位失败,可能没网络或者gps权限被禁止", text(search, R.id.tvMapError));
             assertEquals(0, map(search).getMarkers().size());
@@ -344,16 +340,21 @@ public class ParksTest extends AppTestBase {
 
     @Test
     public void aGpsFixLoadsTheParksAroundIt() throws Exception {
-        System.setProperty("baidu.location.type", "61");
         try {
-            Activity home = home();
-            click(home, R.id.search_layout);
-            final Activity search = next(home);
+            final Activity search = mapSearchWithFix("61");
             Wait.until("markers", 10000, () -> map(search).getMarkers().size() > 0);
             assertNotEquals(View.VISIBLE, search.findViewById(R.id.tvMapError).getVisibility());
         } finally {
             System.clearProperty("baidu.location.type");
         }
+    }
+
+    /** The home's map search, with the location client reporting a fix of this type (the caller clears it). */
+    private static Activity mapSearchWithFix(String type) throws Exception {
+        System.setProperty("baidu.location.type", type);
+        Activity home = home();
+        click(home, R.id.search_layout);
+        return next(home);
     }
 
     @Test
@@ -382,7 +383,6 @@ public class ParksTest extends AppTestBase {
         Wait.until("parks around the place", 10000, () -> ((ParkInfo) list.getAdapter().getItem(1)).getName().equals("南山科技园停车场"));
         assertEquals("世界之窗", ((TextView) box).getText().toString());
         assertEquals("the pay filter still holds", 7, list.getAdapter().getCount() - 1);
-
     }
 
     @Test

@@ -144,7 +144,6 @@ public class PayingTest extends AppTestBase {
         assertFalse(pay.isFinishing());
     }
 
-
     @Test
     public void balanceShortOpensThePaySheetWhoseChannelsAnswerUnpaid() throws Exception {
         login("13900139000");

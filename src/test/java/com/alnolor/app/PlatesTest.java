@@ -229,7 +229,6 @@ public class PlatesTest extends AppTestBase {
         assertEquals("licence.png", lastRecord("drivingLicense").getString("picName"));
     }
 
-
     @Test
     public void keyboardSwitchesGridsAndKeepsThePlateLength() throws Exception {
         Activity ed = start(EdBoundPlateActivity.class, new Intent());

@@ -124,7 +124,6 @@ public class WalletTest extends AppTestBase {
         server().setDown(false);
         pull(list, false);
         waitForRows(list, 12);
-
         assertEquals(Arrays.asList("账户充值", "+200元"), row(list, 11));
 
         pull(list, false);
@@ -220,7 +219,6 @@ public class WalletTest extends AppTestBase {
         assertTrue(recharge.findViewById(R.id.btnAlipay).isSelected());
         type(recharge, R.id.etAmount, "00");
         click(recharge, R.id.layoutAlipay);
-
         click(recharge, R.id.btnPay);
         assertEquals(recharge.getString(R.string.recharge_amount), ShadowToast.getTextOfLatestToast());
 
