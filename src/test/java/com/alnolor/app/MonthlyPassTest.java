@@ -285,6 +285,27 @@ public class MonthlyPassTest extends AppTestBase {
         click(delayed, R.id.btnBespeak);
         waitForToast("请选择续约时间");
         assertFalse(delayed.isFinishing());
+        // The renewal: a leave time two hours past the reserved end, turned on the wheel
+        Calendar end = Calendar.getInstance();
+        end.setTime(new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).parse(text(delayed, R.id.endTime)));
+        click(delayed, R.id.layoutWallet);
+        final Dialog picker = ShadowDialog.getLatestDialog();
+        List<WheelView> wheels = new ArrayList<WheelView>();
+        collect(picker.getWindow().getDecorView(), WheelView.class, wheels);
+        end.add(Calendar.HOUR_OF_DAY, 1);
+        int firstYear = end.get(Calendar.YEAR);
+        end.add(Calendar.HOUR_OF_DAY, 1);
+        int[] at = {end.get(Calendar.YEAR) - firstYear, end.get(Calendar.MONTH), end.get(Calendar.DATE) - 1,
+                end.get(Calendar.HOUR_OF_DAY), end.get(Calendar.MINUTE) / 15};
+        for (int i = 0; i < at.length; i++) {
+            wheels.get(i).setCurrentItem(at[i]);
+        }
+        picker.findViewById(R.id.dia_confirm).performClick();
+        Wait.until("the renewal's price", 10000, () -> text(delayed, R.id.RenewPrice).equals("16.00元"));
+        assertEquals("2小时", text(delayed, R.id.RenewcountTime));
+        click(delayed, R.id.btnBespeak);
+        Wait.until("the payment sheet", 10000, () -> ShadowDialog.getLatestDialog() != picker
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btnPay) != null);
 
         OrderDetailBean bean = new OrderDetailBean();
         bean.setFeeRule("每小时8.00元");

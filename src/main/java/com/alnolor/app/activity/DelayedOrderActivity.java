@@ -280,6 +280,19 @@ public class DelayedOrderActivity extends AppActivity implements HttpControll.Ht
                 }
                 orderExtension();
                 break;
+            case R.id.layoutWallet:
+                if (orderDetailBean != null) {
+                    // The renewal must end at least an hour after the reserved leave time.
+                    WheeUtils.setIndex(1);
+                    WheeUtils.timePicker(this, 2, orderDetailBean.getLeaveTime(), extLeaveTime, new WheeUtils.okListen() {
+                        @Override
+                        public void alterOk(String time) {
+                            extLeaveTime = time;
+                            getExtInfo(extLeaveTime);
+                        }
+                    });
+                }
+                break;
         }
     }
 }
