@@ -51,8 +51,8 @@ public class SmsButton extends Button {
         // Each call creates a new executor, which is shut down only when the handler sees zero.
         scheduledExecutorService = Executors.newSingleThreadScheduledExecutor();
         // The first tick comes after 1 s, then one every second on the executor thread. The
-        // decrement happens there, and the text is set when the handler runs, so the label usually
-        // shows the already-decremented value: 59 down to 0, about 60 s in all.
+        // decrement happens there before the tick is posted, so the label shows the decremented
+        // value: 59 down to 0, about 60 s in all.
         scheduledExecutorService.scheduleAtFixedRate(new CountDownTask(), 1, 1, TimeUnit.SECONDS);
     }
 
@@ -62,10 +62,10 @@ public class SmsButton extends Button {
         public void run() {
             synchronized (this) {
                 if (levelTime > 0) {
+                    levelTime--;
                     Message msg = handler.obtainMessage();
                     msg.what = STARE_LEVEL_TIME_CODE;
                     msg.sendToTarget();
-                    levelTime--;
                 }
             }
         }
