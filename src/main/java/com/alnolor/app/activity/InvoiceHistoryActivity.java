@@ -166,7 +166,6 @@ public class InvoiceHistoryActivity extends AppActivity implements HttpControll.
 					pageNo = 1;
 					if (historyInfoList.size() > 0) {
 						historyInfoList.clear();
-						invoiceHistoryAdapter.notifyDataSetChanged();
 					}
 					if (array != null) {
 						for (int i = 0; i < array.size(); i++) {
@@ -180,6 +179,8 @@ public class InvoiceHistoryActivity extends AppActivity implements HttpControll.
 						if(historyInfoList.size() == 0){
 							ErrorInfoUtil.showNoInvoiceDataView(InvoiceHistoryActivity.this,historyList,"您暂无开票记录");
 						}
+					} else {
+						invoiceHistoryAdapter.notifyDataSetChanged();
 					}
 					break;
 				case REQUEST_PULL_FROM_END:

@@ -195,7 +195,6 @@ public class UserParkBillsActivity extends AppActivity implements  HttpControll.
 							ntextview.setVisibility(View.VISIBLE);
 						}else{
 							ntextview.setVisibility(View.GONE);
-							userBillListAdapter.notifyDataSetChanged();
 						}
 					}
 					userBillListAdapter.notifyDataSetChanged();
