@@ -356,7 +356,8 @@ public class UserWalletRechargeActivity extends AppActivity implements View.OnCl
 
 			finish();
 			overridePendingTransition(R.anim.back_right_in, R.anim.back_right_out);
+			return true;
 		}
-		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
+		return super.onKeyDown(keyCode, event);
 	}
 }

@@ -354,8 +354,7 @@ public class AppNoSwipeBackActivity extends FragmentActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-		// Returns true only for back, other keys go to super. Only back finishes, with the
-		// reverse animation.
+		// Back is consumed here and finishes with the reverse animation. Other keys go to super.
 		if (keyCode == KeyEvent.KEYCODE_BACK ) {
 			Log.i("TB", "back");
 			finish();
